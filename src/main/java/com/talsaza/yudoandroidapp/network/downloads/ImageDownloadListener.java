@@ -1,0 +1,9 @@
+package com.talsaza.yudoandroidapp.network.downloads;
+
+public interface ImageDownloadListener {
+
+    void onDownloadCopmlete();
+
+    void onDownloadFail(String error);
+
+}

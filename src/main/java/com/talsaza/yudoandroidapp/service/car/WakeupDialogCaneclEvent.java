@@ -1,0 +1,7 @@
+package com.talsaza.yudoandroidapp.service.car;
+
+/**
+ * 唤醒对话框取消事件
+ */
+public class WakeupDialogCaneclEvent {
+}
