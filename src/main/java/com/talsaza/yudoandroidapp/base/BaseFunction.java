@@ -9,10 +9,10 @@ public interface BaseFunction {
     /**
      * is at least 19
      */
-    boolean biggerThanKitKat();
+    default boolean biggerThanKitKat() { return BaseFunction$$CC.biggerThanKitKat(this); }
 
     /**
      * is at least 21
      */
-    boolean biggerThanLoli();
+    default boolean biggerThanLoli() { return BaseFunction$$CC.biggerThanLoli(this); }
 }

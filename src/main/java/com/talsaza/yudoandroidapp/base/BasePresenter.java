@@ -14,10 +14,10 @@ public interface BasePresenter {
     /**
      * Get the user id
      */
-    String getUserId();
+    default String getUserId() { return BasePresenter$$CC.getUserId(this); }
 
     /**
      * Get the vin of the default car
      */
-    String getVin();
+    default String getVin() { return BasePresenter$$CC.getVin(this); }
 }

@@ -8,5 +8,5 @@ public interface BaseView {
     /**
      * Check if the input is empty
      */
-    boolean isEmpty(String input);
+    default boolean isEmpty(String input) { return BaseView$$CC.isEmpty(this, input); }
 }

@@ -579,9 +579,9 @@ public class NetRepository {
                                             }
                                         })
                                 .zipWith(mTokenApi.registerPushId(pushReqModel),
-                                        new BiFunction<HomeApiData, BaseResult<PushResModel>, HomeApiData>() {
+                                        new BiFunction<HomeApiData, PushResModel, HomeApiData>() {
                                             @Override
-                                            public HomeApiData apply(HomeApiData homeApiData, BaseResult<PushResModel> pushResModelBaseResult) throws Exception {
+                                            public HomeApiData apply(HomeApiData homeApiData, PushResModel pushResModelBaseResult) throws Exception {
                                                 // The push registration result is dropped. It is
                                                 // zipped only so that registration runs with the
                                                 // home load, and so that its failure fails the load.
@@ -750,15 +750,15 @@ public class NetRepository {
      * @param listener 网络请求标准监听
      */
     public void verifyLoginPassword(Context context, final String nevUserId, String oldPassword, OnNetStandardListener<VerifyPwdResBean> listener) {
-        // This chain has neither HttpResultFunction nor retryWhen. The raw BaseResult goes
+        // This chain has neither HttpResultFunction nor retryWhen. The raw VerifyPwdResBean envelope goes
         // straight to SpecialSubscriber, and a 401 is delivered as an error without fetching a new
         // token.
         getIamToken(context)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .flatMap(new Function<TokenModel, Publisher<BaseResult<VerifyPwdResBean>>>() {
+                .flatMap(new Function<TokenModel, Publisher<VerifyPwdResBean>>() {
                     @Override
-                    public Publisher<BaseResult<VerifyPwdResBean>> apply(TokenModel tokenModel) throws Exception {
+                    public Publisher<VerifyPwdResBean> apply(TokenModel tokenModel) throws Exception {
                         return mTokenApi.verifyLoginPassword(nevUserId, oldPassword);
                     }
                 })
@@ -1117,13 +1117,13 @@ public class NetRepository {
     public void cancelPushId(Context context, PushReqModel pushReqModel, final OnNetStandardListener<PushResModel> netStandardListener) {
         // The request goes to registerPushId, the same endpoint the home-page load calls, with the
         // model given by the caller. No HttpResultFunction is applied, so ProgressSubscriber
-        // receives the raw BaseResult.
+        // receives the raw PushResModel.
         getIamToken(context)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .flatMap(new Function<TokenModel, Publisher<BaseResult<PushResModel>>>() {
+                .flatMap(new Function<TokenModel, Publisher<PushResModel>>() {
                     @Override
-                    public Publisher<BaseResult<PushResModel>> apply(TokenModel tokenModel) throws Exception {
+                    public Publisher<PushResModel> apply(TokenModel tokenModel) throws Exception {
                         return mTokenApi.registerPushId(pushReqModel);
                     }
                 })
@@ -3084,7 +3084,7 @@ public class NetRepository {
                                     public BaseResult<Boolean> apply(final BaseResult<Boolean> booleanBaseResult) throws Exception {
                                         // 保存之后，下发指令
                                         mTokenApi.chargeCommondDown(nevUserId, source, chargeReqBody)
-                                                .subscribe(new StandardSubscriber1<String>(listener1));
+                                                .subscribe(new StandardSubscriber1<BaseResult<String>>(listener1));
                                         return booleanBaseResult;
                                     }
                                 });
@@ -3146,7 +3146,7 @@ public class NetRepository {
                                     @Override
                                     public BaseResult<Boolean> apply(final BaseResult<Boolean> booleanBaseResult) throws Exception {
                                         mTokenApi.chargeCommondDown(nevUserId, source, chargeReqBody)
-                                                .subscribe(new StandardSubscriber1<String>(commondListener));
+                                                .subscribe(new StandardSubscriber1<BaseResult<String>>(commondListener));
                                         return booleanBaseResult;
                                     }
                                 });
@@ -3229,7 +3229,7 @@ public class NetRepository {
                                     @Override
                                     public BaseResult<Boolean> apply(final BaseResult<Boolean> booleanBaseResult) throws Exception {
                                         mTokenApi.chargeCommondDown(nevUserId, source, chargeReqBody)
-                                                .subscribe(new StandardSubscriber1<String>(commondListener));
+                                                .subscribe(new StandardSubscriber1<BaseResult<String>>(commondListener));
                                         return booleanBaseResult;
                                     }
                                 });

@@ -33,47 +33,47 @@ public interface ICarControlFunction {
      */
     int MAX_COUNT_TIME_INT = 120;
 
-    void setProgressControlButton(Button button);
+    default void setProgressControlButton(Button button) { ICarControlFunctionDefaults.setProgressControlButton(this, button); }
 
-    String getControlInfoTips(Resources res, int controlType);
+    default String getControlInfoTips(Resources res, int controlType) { return ICarControlFunctionDefaults.getControlInfoTips(this, res, controlType); }
 
     /**
      * Each overload builds the result text from the status read back after the command, keyed by
      * control type. Unmatched types give null.
      */
-    String controlTypeToToast(Context context, CarLightStatus carLightStatus, int controlType);
+    default String controlTypeToToast(Context context, CarLightStatus carLightStatus, int controlType) { return ICarControlFunctionDefaults.controlTypeToToast(this, context, carLightStatus, controlType); }
 
-    String controlTypeToToast(Context context, CarAirStatus carLightStatus, int controlType);
+    default String controlTypeToToast(Context context, CarAirStatus carLightStatus, int controlType) { return ICarControlFunctionDefaults.controlTypeToToast(this, context, carLightStatus, controlType); }
 
-    String controlTypeToToast(Context context, CarSkyStatus carLightStatus, int controlType);
+    default String controlTypeToToast(Context context, CarSkyStatus carLightStatus, int controlType) { return ICarControlFunctionDefaults.controlTypeToToast(this, context, carLightStatus, controlType); }
 
-    String controlTypeToToast(Context context, EnergyResBean carLightStatus, int controlType);
+    default String controlTypeToToast(Context context, EnergyResBean carLightStatus, int controlType) { return ICarControlFunctionDefaults.controlTypeToToast(this, context, carLightStatus, controlType); }
 
-    String controlTypeToToast(Context context, CarDoorStatus carLightStatus, int controlType);
+    default String controlTypeToToast(Context context, CarDoorStatus carLightStatus, int controlType) { return ICarControlFunctionDefaults.controlTypeToToast(this, context, carLightStatus, controlType); }
 
-    String controlTypeToToast(Context context, CarWindowStatus carLightStatus, int controlType);
+    default String controlTypeToToast(Context context, CarWindowStatus carLightStatus, int controlType) { return ICarControlFunctionDefaults.controlTypeToToast(this, context, carLightStatus, controlType); }
 
-    String controlTypeToToast(Resources res, int controlType, boolean isSuccess);
+    default String controlTypeToToast(Resources res, int controlType, boolean isSuccess) { return ICarControlFunctionDefaults.controlTypeToToast(this, res, controlType, isSuccess); }
 
-    String controlTypeToToast(Context res, boolean isSuccess);
+    default String controlTypeToToast(Context res, boolean isSuccess) { return ICarControlFunctionDefaults.controlTypeToToast(this, res, isSuccess); }
 
-    void deleteControlFromDb(String nevUserId, String vins, int control);
+    default void deleteControlFromDb(String nevUserId, String vins, int control) { ICarControlFunctionDefaults.deleteControlFromDb(this, nevUserId, vins, control); }
 
-    CarControlHistoryModel queryCarControlDbExact(String nevUserId, String vin, String pskId);
+    default CarControlHistoryModel queryCarControlDbExact(String nevUserId, String vin, String pskId) { return ICarControlFunctionDefaults.queryCarControlDbExact(this, nevUserId, vin, pskId); }
 
-    CarControlHistoryModel queryCarControlDb(String nevUserId);
+    default CarControlHistoryModel queryCarControlDb(String nevUserId) { return ICarControlFunctionDefaults.queryCarControlDb(this, nevUserId); }
 
-    boolean isCarControlExistDb(String nevUserId);
+    default boolean isCarControlExistDb(String nevUserId) { return ICarControlFunctionDefaults.isCarControlExistDb(this, nevUserId); }
 
-    boolean isCarAwakeControlExistDb(String nevUserId);
+    default boolean isCarAwakeControlExistDb(String nevUserId) { return ICarControlFunctionDefaults.isCarAwakeControlExistDb(this, nevUserId); }
 
     /**
      * Returns null when no stored control exists for this user and vin, or when its countdown has
      * run out.
      */
-    CarCountingModel isNeedContinueCountingTime(String nevUserId, String vin);
+    default CarCountingModel isNeedContinueCountingTime(String nevUserId, String vin) { return ICarControlFunctionDefaults.isNeedContinueCountingTime(this, nevUserId, vin); }
 
-    void showAwakeDialog(Activity mActivity, NetRepository mNetRepository);
+    default void showAwakeDialog(Activity mActivity, NetRepository mNetRepository) { ICarControlFunctionDefaults.showAwakeDialog(this, mActivity, mNetRepository); }
 
-    List<Drawable> getCarStatusList(Activity res, CarAllStatus carStatus);
+    default List<Drawable> getCarStatusList(Activity res, CarAllStatus carStatus) { return ICarControlFunctionDefaults.getCarStatusList(this, res, carStatus); }
 }

@@ -75,9 +75,9 @@ public class CountSelecter extends BaseDialog implements View.OnClickListener {
      */
     private void init() {
 
-        mCountPicker = (WheelView) mRootView.findViewById(R.id_2.wv_count);
-        mTvSubmit = (TextView) mRootView.findViewById(R.id_2.datepicker_btn_submit);
-        mTvCancel = (TextView) mRootView.findViewById(R.id_2.datepicker_btn_cancel);
+        mCountPicker = (WheelView) mRootView.findViewById(R.id.wv_count);
+        mTvSubmit = (TextView) mRootView.findViewById(R.id.datepicker_btn_submit);
+        mTvCancel = (TextView) mRootView.findViewById(R.id.datepicker_btn_cancel);
         mTvSubmit.setOnClickListener(this);
         mTvCancel.setOnClickListener(this);
 
@@ -110,13 +110,13 @@ public class CountSelecter extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.datepicker_btn_cancel: {
+            case R.id.datepicker_btn_cancel: {
                 dismiss();
                 break;
             }
             // Both buttons only dismiss. The setter methods replace this listener, and a
             // replacement no longer dismisses the dialog unless it does so itself.
-            case R.id_2.datepicker_btn_submit: {
+            case R.id.datepicker_btn_submit: {
                 dismiss();
                 break;
             }

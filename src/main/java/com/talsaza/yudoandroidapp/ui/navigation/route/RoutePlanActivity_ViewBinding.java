@@ -60,11 +60,11 @@ public class RoutePlanActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or the view has another
     // type. The quoted text only names the field in that error message.
-    target.mapViewRoutePlanMap = Utils.findRequiredViewAsType(source, R.id_2.map_view_route_plan_map, "field 'mapViewRoutePlanMap'", MapView.class);
+    target.mapViewRoutePlanMap = Utils.findRequiredViewAsType(source, R.id.map_view_route_plan_map, "field 'mapViewRoutePlanMap'", MapView.class);
     // This view is both a field and a click source, so it is looked up once, then cast and given a
     // listener.
-    view = Utils.findRequiredView(source, R.id_2.cb_route_plan_traffic_status, "field 'cbRoutePlanTrafficStatus' and method 'onViewClicked'");
-    target.cbRoutePlanTrafficStatus = Utils.castView(view, R.id_2.cb_route_plan_traffic_status, "field 'cbRoutePlanTrafficStatus'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_route_plan_traffic_status, "field 'cbRoutePlanTrafficStatus' and method 'onViewClicked'");
+    target.cbRoutePlanTrafficStatus = Utils.castView(view, R.id.cb_route_plan_traffic_status, "field 'cbRoutePlanTrafficStatus'", CheckBox.class);
     view2131296402 = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous click's reset has
     // run on the main thread, across all such listeners. A quick double tap therefore reaches
@@ -75,25 +75,25 @@ public class RoutePlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivRoutePlanCompass = Utils.findRequiredViewAsType(source, R.id_2.iv_route_plan_compass, "field 'ivRoutePlanCompass'", ImageView.class);
-    target.tvRoutePlanStartAddress = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_start_address, "field 'tvRoutePlanStartAddress'", TextView.class);
-    target.tvRoutePlanEndAddress = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_end_address, "field 'tvRoutePlanEndAddress'", TextView.class);
-    target.tvRoutePlanDefaultTime = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_default_time, "field 'tvRoutePlanDefaultTime'", TextView.class);
-    target.tvRoutePlanDefaultDistance = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_default_distance, "field 'tvRoutePlanDefaultDistance'", TextView.class);
-    target.tvRoutePlanDistanceShortTime = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_distance_short_time, "field 'tvRoutePlanDistanceShortTime'", TextView.class);
-    target.tvRoutePlanDistanceShortDistance = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_distance_short_distance, "field 'tvRoutePlanDistanceShortDistance'", TextView.class);
-    target.tvRoutePlanCostShortTime = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_cost_short_time, "field 'tvRoutePlanCostShortTime'", TextView.class);
-    target.tvRoutePlanCostShortDistance = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_cost_short_distance, "field 'tvRoutePlanCostShortDistance'", TextView.class);
-    target.tvRoutePlanTrafficLightCount = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_traffic_light_count, "field 'tvRoutePlanTrafficLightCount'", TextView.class);
-    target.tvRoutePlanArrivedTime = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_arrived_time, "field 'tvRoutePlanArrivedTime'", TextView.class);
-    target.rvRoutePlanNavigationGuideList = Utils.findRequiredViewAsType(source, R.id_2.rv_route_plan_navigation_guide_list, "field 'rvRoutePlanNavigationGuideList'", RecyclerView.class);
-    target.tvRoutePlanDefaultTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_default_title, "field 'tvRoutePlanDefaultTitle'", TextView.class);
-    target.tvRoutePlanDistanceTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_distance_title, "field 'tvRoutePlanDistanceTitle'", TextView.class);
-    target.tvRoutePlanCostShortTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_route_plan_cost_short_title, "field 'tvRoutePlanCostShortTitle'", TextView.class);
-    target.rlRoutePlanBottom = Utils.findRequiredViewAsType(source, R.id_2.rl_route_plan_bottom, "field 'rlRoutePlanBottom'", RelativeLayout.class);
+    target.ivRoutePlanCompass = Utils.findRequiredViewAsType(source, R.id.iv_route_plan_compass, "field 'ivRoutePlanCompass'", ImageView.class);
+    target.tvRoutePlanStartAddress = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_start_address, "field 'tvRoutePlanStartAddress'", TextView.class);
+    target.tvRoutePlanEndAddress = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_end_address, "field 'tvRoutePlanEndAddress'", TextView.class);
+    target.tvRoutePlanDefaultTime = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_default_time, "field 'tvRoutePlanDefaultTime'", TextView.class);
+    target.tvRoutePlanDefaultDistance = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_default_distance, "field 'tvRoutePlanDefaultDistance'", TextView.class);
+    target.tvRoutePlanDistanceShortTime = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_distance_short_time, "field 'tvRoutePlanDistanceShortTime'", TextView.class);
+    target.tvRoutePlanDistanceShortDistance = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_distance_short_distance, "field 'tvRoutePlanDistanceShortDistance'", TextView.class);
+    target.tvRoutePlanCostShortTime = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_cost_short_time, "field 'tvRoutePlanCostShortTime'", TextView.class);
+    target.tvRoutePlanCostShortDistance = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_cost_short_distance, "field 'tvRoutePlanCostShortDistance'", TextView.class);
+    target.tvRoutePlanTrafficLightCount = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_traffic_light_count, "field 'tvRoutePlanTrafficLightCount'", TextView.class);
+    target.tvRoutePlanArrivedTime = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_arrived_time, "field 'tvRoutePlanArrivedTime'", TextView.class);
+    target.rvRoutePlanNavigationGuideList = Utils.findRequiredViewAsType(source, R.id.rv_route_plan_navigation_guide_list, "field 'rvRoutePlanNavigationGuideList'", RecyclerView.class);
+    target.tvRoutePlanDefaultTitle = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_default_title, "field 'tvRoutePlanDefaultTitle'", TextView.class);
+    target.tvRoutePlanDistanceTitle = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_distance_title, "field 'tvRoutePlanDistanceTitle'", TextView.class);
+    target.tvRoutePlanCostShortTitle = Utils.findRequiredViewAsType(source, R.id.tv_route_plan_cost_short_title, "field 'tvRoutePlanCostShortTitle'", TextView.class);
+    target.rlRoutePlanBottom = Utils.findRequiredViewAsType(source, R.id.rl_route_plan_bottom, "field 'rlRoutePlanBottom'", RelativeLayout.class);
     // These views are click-only: nothing is stored on the target, and the description names only
     // the method for the lookup error.
-    view = Utils.findRequiredView(source, R.id_2.iv_route_plan_exit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_route_plan_exit, "method 'onViewClicked'");
     view2131296707 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class RoutePlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_route_plan_my_location, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_route_plan_my_location, "method 'onViewClicked'");
     view2131296708 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class RoutePlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_route_plan_car_location, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_route_plan_car_location, "method 'onViewClicked'");
     view2131296705 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class RoutePlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ib_route_plan_switch_address, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ib_route_plan_switch_address, "method 'onViewClicked'");
     view2131296549 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class RoutePlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_route_plan_start_navigation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_route_plan_start_navigation, "method 'onViewClicked'");
     view2131296373 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class RoutePlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_route_plan_default_bg, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_route_plan_default_bg, "method 'onViewClicked'");
     view2131296920 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class RoutePlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_route_plan_distance_bg, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_route_plan_distance_bg, "method 'onViewClicked'");
     view2131296921 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class RoutePlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_route_plan_cost_bg, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_route_plan_cost_bg, "method 'onViewClicked'");
     view2131296919 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

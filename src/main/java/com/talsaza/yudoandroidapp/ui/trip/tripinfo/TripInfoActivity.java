@@ -71,9 +71,9 @@ public class TripInfoActivity extends BaseActivity implements TripInfoContract.V
     MyGridView gvTripInfoLableAdd;
     @BindView(R.id.btn_trip_delete)
     Button btnTripDelete;
-    @BindView(R.id.tvBaseTitleAction)
+    @BindView(R.id.tv_base_title_action)
     TextView tvBaseTitleAction;
-    @BindView(R.id.tvBaseTitleTitle)
+    @BindView(R.id.tv_base_title_title)
     TextView tvBaseTitleTitle;
 
     private List<LableResBean> mLableList = new ArrayList<>();
@@ -850,7 +850,7 @@ public class TripInfoActivity extends BaseActivity implements TripInfoContract.V
      * Validation runs in order: title, start-time text, then start time after now. Only then is
      * the request built.
      */
-    @OnClick(R.id.tvBaseTitleAction)
+    @OnClick(R.id.tv_base_title_action)
     public void onSaveClicked() {
         //验证 行程名称
         if (etTripAddTitle.getText() == null || "".equals(etTripAddTitle.getText().toString().trim())) {

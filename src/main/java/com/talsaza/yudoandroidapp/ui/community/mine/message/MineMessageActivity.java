@@ -29,16 +29,16 @@ import java.util.List;
  */
 public class MineMessageActivity extends BaseActivity implements MineMessageContract.View {
 
-    @BindView(R.id_2.iv_base_title_back)
+    @BindView(R.id.iv_base_title_back)
     ImageView ivBaseTitleBack;
 
     @BindView(R.id.tv_base_title_title)
     TextView tvBaseTitleTitle;
 
-    @BindView(R.id_2.smv_mine_message)
+    @BindView(R.id.smv_mine_message)
     SwipeMenuListView smvMineMessage;
 
-    @BindView(R.id_2.ptr_mine_message_list)
+    @BindView(R.id.ptr_mine_message_list)
     PtrClassicFrameLayout ptrMineMessageList;
 
     private MineMessageAdapter mMineMessageAdapter;

@@ -31,10 +31,10 @@ public class MineMessageActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or the view has another type. The quoted
     // field name appears in that error.
-    target.ivBaseTitleBack = Utils.findRequiredViewAsType(source, R.id_2.iv_base_title_back, "field 'ivBaseTitleBack'", ImageView.class);
+    target.ivBaseTitleBack = Utils.findRequiredViewAsType(source, R.id.iv_base_title_back, "field 'ivBaseTitleBack'", ImageView.class);
     target.tvBaseTitleTitle = Utils.findRequiredViewAsType(source, R.id.tv_base_title_title, "field 'tvBaseTitleTitle'", TextView.class);
-    target.smvMineMessage = Utils.findRequiredViewAsType(source, R.id_2.smv_mine_message, "field 'smvMineMessage'", SwipeMenuListView.class);
-    target.ptrMineMessageList = Utils.findRequiredViewAsType(source, R.id_2.ptr_mine_message_list, "field 'ptrMineMessageList'", PtrClassicFrameLayout.class);
+    target.smvMineMessage = Utils.findRequiredViewAsType(source, R.id.smv_mine_message, "field 'smvMineMessage'", SwipeMenuListView.class);
+    target.ptrMineMessageList = Utils.findRequiredViewAsType(source, R.id.ptr_mine_message_list, "field 'ptrMineMessageList'", PtrClassicFrameLayout.class);
   }
 
   @Override

@@ -30,14 +30,14 @@ import java.util.List;
 public class MineWatchCircleActivity extends BaseActivity implements
         MineWatchCircleContract.View,
         CommonWatchInterface {
-    @BindView(R.id_2.iv_base_title_back)
+    @BindView(R.id.iv_base_title_back)
     ImageView ivBaseTitleBack;
-    @BindView(R.id_2.tv_base_title_title)
+    @BindView(R.id.tv_base_title_title)
     TextView tvBaseTitleTitle;
 
-    @BindView(R.id_2.rv_mine_watch)
+    @BindView(R.id.rv_mine_watch)
     RecyclerView rvMineWatch;
-    @BindView(R.id_2.ptr_watch_circle_list)
+    @BindView(R.id.ptr_watch_circle_list)
     PtrClassicFrameLayout ptrWatchCircleList;
 
     private MineWatchCirclePresenter mMineWatchCirclePresenter;

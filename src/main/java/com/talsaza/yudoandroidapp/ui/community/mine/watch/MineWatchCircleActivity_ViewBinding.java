@@ -29,10 +29,10 @@ public class MineWatchCircleActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the view is absent or has a different type. The quoted field name is
     // used in that error message.
-    target.ivBaseTitleBack = Utils.findRequiredViewAsType(source, R.id_2.iv_base_title_back, "field 'ivBaseTitleBack'", ImageView.class);
-    target.tvBaseTitleTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_base_title_title, "field 'tvBaseTitleTitle'", TextView.class);
-    target.rvMineWatch = Utils.findRequiredViewAsType(source, R.id_2.rv_mine_watch, "field 'rvMineWatch'", RecyclerView.class);
-    target.ptrWatchCircleList = Utils.findRequiredViewAsType(source, R.id_2.ptr_watch_circle_list, "field 'ptrWatchCircleList'", PtrClassicFrameLayout.class);
+    target.ivBaseTitleBack = Utils.findRequiredViewAsType(source, R.id.iv_base_title_back, "field 'ivBaseTitleBack'", ImageView.class);
+    target.tvBaseTitleTitle = Utils.findRequiredViewAsType(source, R.id.tv_base_title_title, "field 'tvBaseTitleTitle'", TextView.class);
+    target.rvMineWatch = Utils.findRequiredViewAsType(source, R.id.rv_mine_watch, "field 'rvMineWatch'", RecyclerView.class);
+    target.ptrWatchCircleList = Utils.findRequiredViewAsType(source, R.id.ptr_watch_circle_list, "field 'ptrWatchCircleList'", PtrClassicFrameLayout.class);
   }
 
   @Override

@@ -56,13 +56,13 @@ public class OfficialCircleActivity
         CommonSignupInterface,
         CommonWatchInterface {
 
-    @BindView(R.id_2.iv_base_title_back)
+    @BindView(R.id.iv_base_title_back)
     ImageView ivBaseTitleBack;
-    @BindView(R.id_2.tv_base_title_title)
+    @BindView(R.id.tv_base_title_title)
     TextView tvBaseTitleTitle;
-    @BindView(R.id_2.rv_official_circle_detail)
+    @BindView(R.id.rv_official_circle_detail)
     RecyclerView rvOfficialCircleDetail;
-    @BindView(R.id_2.ptr_official_detail_circle_list)
+    @BindView(R.id.ptr_official_detail_circle_list)
     PtrClassicFrameLayout ptrOfficialDetailCircleList;
 
     private OfficialCircleAdapter mOfficialCircleAdapter;

@@ -27,10 +27,10 @@ public class OfficialCircleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredViewAsType throws if the id is missing or the view has another type.
-    target.ivBaseTitleBack = Utils.findRequiredViewAsType(source, R.id_2.iv_base_title_back, "field 'ivBaseTitleBack'", ImageView.class);
-    target.tvBaseTitleTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_base_title_title, "field 'tvBaseTitleTitle'", TextView.class);
-    target.rvOfficialCircleDetail = Utils.findRequiredViewAsType(source, R.id_2.rv_official_circle_detail, "field 'rvOfficialCircleDetail'", RecyclerView.class);
-    target.ptrOfficialDetailCircleList = Utils.findRequiredViewAsType(source, R.id_2.ptr_official_detail_circle_list, "field 'ptrOfficialDetailCircleList'", PtrClassicFrameLayout.class);
+    target.ivBaseTitleBack = Utils.findRequiredViewAsType(source, R.id.iv_base_title_back, "field 'ivBaseTitleBack'", ImageView.class);
+    target.tvBaseTitleTitle = Utils.findRequiredViewAsType(source, R.id.tv_base_title_title, "field 'tvBaseTitleTitle'", TextView.class);
+    target.rvOfficialCircleDetail = Utils.findRequiredViewAsType(source, R.id.rv_official_circle_detail, "field 'rvOfficialCircleDetail'", RecyclerView.class);
+    target.ptrOfficialDetailCircleList = Utils.findRequiredViewAsType(source, R.id.ptr_official_detail_circle_list, "field 'ptrOfficialDetailCircleList'", PtrClassicFrameLayout.class);
   }
 
   @Override

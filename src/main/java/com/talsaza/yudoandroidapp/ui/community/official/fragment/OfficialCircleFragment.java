@@ -54,11 +54,11 @@ public class OfficialCircleFragment extends BaseFragment implements OfficialCirc
      * those two calls.
      */
     Unbinder unbinder;
-    @BindView(R.id_2.rv_fragment_official_circle)
+    @BindView(R.id.rv_fragment_official_circle)
     RecyclerView rvFragmentOfficialCircle;
-    @BindView(R.id_2.ptr_official_circle_list)
+    @BindView(R.id.ptr_official_circle_list)
     PtrClassicFrameLayout ptrOfficialCircleList;
-    @BindView(R.id_2.rl_empty_view)
+    @BindView(R.id.rl_empty_view)
     RelativeLayout rlEmptyView;
     /**
      * Wraps the posts adapter so the pull-to-refresh layout can attach its load-more footer.

@@ -23,9 +23,9 @@ public class OfficialCircleFragment_ViewBinding implements Unbinder {
   public OfficialCircleFragment_ViewBinding(OfficialCircleFragment target, View source) {
     this.target = target;
 
-    target.rvFragmentOfficialCircle = Utils.findRequiredViewAsType(source, R.id_2.rv_fragment_official_circle, "field 'rvFragmentOfficialCircle'", RecyclerView.class);
-    target.ptrOfficialCircleList = Utils.findRequiredViewAsType(source, R.id_2.ptr_official_circle_list, "field 'ptrOfficialCircleList'", PtrClassicFrameLayout.class);
-    target.rlEmptyView = Utils.findRequiredViewAsType(source, R.id_2.rl_empty_view, "field 'rlEmptyView'", RelativeLayout.class);
+    target.rvFragmentOfficialCircle = Utils.findRequiredViewAsType(source, R.id.rv_fragment_official_circle, "field 'rvFragmentOfficialCircle'", RecyclerView.class);
+    target.ptrOfficialCircleList = Utils.findRequiredViewAsType(source, R.id.ptr_official_circle_list, "field 'ptrOfficialCircleList'", PtrClassicFrameLayout.class);
+    target.rlEmptyView = Utils.findRequiredViewAsType(source, R.id.rl_empty_view, "field 'rlEmptyView'", RelativeLayout.class);
   }
 
   @Override

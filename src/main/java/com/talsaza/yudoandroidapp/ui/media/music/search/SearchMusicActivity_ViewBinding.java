@@ -45,8 +45,8 @@ public class SearchMusicActivity_ViewBinding implements Unbinder {
         View view;
         // The keyword field is required. A missing view or a wrong type throws at bind time, and
         // the message names the field and both methods.
-        view = Utils.findRequiredView(source, R.id_2.et_search_music_search_keyword, "field 'etSearchMusicSearchKeyword', method 'onEditorAction', and method 'onAfterInputKeyword'");
-        target.etSearchMusicSearchKeyword = Utils.castView(view, R.id_2.et_search_music_search_keyword, "field 'etSearchMusicSearchKeyword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_search_music_search_keyword, "field 'etSearchMusicSearchKeyword', method 'onEditorAction', and method 'onAfterInputKeyword'");
+        target.etSearchMusicSearchKeyword = Utils.castView(view, R.id.et_search_music_search_keyword, "field 'etSearchMusicSearchKeyword'", EditText.class);
         // Kept so unbind can take both listeners back off this view.
         view2131296498 = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -73,10 +73,10 @@ public class SearchMusicActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(view2131296498TextWatcher);
-        target.flexBoxSearchMusicHotTagBg = Utils.findRequiredViewAsType(source, R.id_2.flex_box_search_music_hot_tag_bg, "field 'flexBoxSearchMusicHotTagBg'", FlexboxLayout.class);
-        target.llSearchMusicHotTagBg = Utils.findRequiredViewAsType(source, R.id_2.ll_search_music_hot_tag_bg, "field 'llSearchMusicHotTagBg'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id_2.iv_search_music_clear, "field 'ivSearchMusicClear' and method 'onViewClicked'");
-        target.ivSearchMusicClear = Utils.castView(view, R.id_2.iv_search_music_clear, "field 'ivSearchMusicClear'", ImageView.class);
+        target.flexBoxSearchMusicHotTagBg = Utils.findRequiredViewAsType(source, R.id.flex_box_search_music_hot_tag_bg, "field 'flexBoxSearchMusicHotTagBg'", FlexboxLayout.class);
+        target.llSearchMusicHotTagBg = Utils.findRequiredViewAsType(source, R.id.ll_search_music_hot_tag_bg, "field 'llSearchMusicHotTagBg'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_search_music_clear, "field 'ivSearchMusicClear' and method 'onViewClicked'");
+        target.ivSearchMusicClear = Utils.castView(view, R.id.iv_search_music_clear, "field 'ivSearchMusicClear'", ImageView.class);
         view2131296710 = view;
         // The debouncing listener collapses rapid repeat taps into one call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,11 +85,11 @@ public class SearchMusicActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.rvSearchMusicResultList = Utils.findRequiredViewAsType(source, R.id_2.rv_search_music_result_list, "field 'rvSearchMusicResultList'", RecyclerView.class);
-        target.cptrMoreSheetRefreshBg = Utils.findRequiredViewAsType(source, R.id_2.cptr_more_sheet_refresh_bg, "field 'cptrMoreSheetRefreshBg'", PtrClassicFrameLayout.class);
-        target.llMusicSearchSearchingBg = Utils.findRequiredViewAsType(source, R.id_2.ll_music_search_searching_bg, "field 'llMusicSearchSearchingBg'", LinearLayout.class);
+        target.rvSearchMusicResultList = Utils.findRequiredViewAsType(source, R.id.rv_search_music_result_list, "field 'rvSearchMusicResultList'", RecyclerView.class);
+        target.cptrMoreSheetRefreshBg = Utils.findRequiredViewAsType(source, R.id.cptr_more_sheet_refresh_bg, "field 'cptrMoreSheetRefreshBg'", PtrClassicFrameLayout.class);
+        target.llMusicSearchSearchingBg = Utils.findRequiredViewAsType(source, R.id.ll_music_search_searching_bg, "field 'llMusicSearchSearchingBg'", LinearLayout.class);
         // The exit view is bound only for clicks and gets no field of its own.
-        view = Utils.findRequiredView(source, R.id_2.tv_search_music_exit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_search_music_exit, "method 'onViewClicked'");
         view2131297649 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,11 +24,11 @@ public class PoiSearchAdapter$PoiSearchViewPoiHolder_ViewBinding implements Unbi
       PoiSearchAdapter.PoiSearchViewPoiHolder target, View source) {
     this.target = target;
 
-    target.tvItemPoiSearchPoiTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_item_poi_search_poi_title, "field 'tvItemPoiSearchPoiTitle'", TextView.class);
-    target.tvItemPoiSearchPoiSnippet = Utils.findRequiredViewAsType(source, R.id_2.tv_item_poi_search_poi_snippet, "field 'tvItemPoiSearchPoiSnippet'", TextView.class);
-    target.llItemPoiSearchBg = Utils.findRequiredViewAsType(source, R.id_2.ll_item_poi_search_bg, "field 'llItemPoiSearchBg'", RelativeLayout.class);
-    target.tvItemPoiSearchPoiDistance = Utils.findRequiredViewAsType(source, R.id_2.tv_item_poi_search_distance, "field 'tvItemPoiSearchPoiDistance'", TextView.class);
-    target.ivItemPoiType = Utils.findRequiredViewAsType(source, R.id_2.iv_item_poi_search_type, "field 'ivItemPoiType'", ImageView.class);
+    target.tvItemPoiSearchPoiTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_poi_search_poi_title, "field 'tvItemPoiSearchPoiTitle'", TextView.class);
+    target.tvItemPoiSearchPoiSnippet = Utils.findRequiredViewAsType(source, R.id.tv_item_poi_search_poi_snippet, "field 'tvItemPoiSearchPoiSnippet'", TextView.class);
+    target.llItemPoiSearchBg = Utils.findRequiredViewAsType(source, R.id.ll_item_poi_search_bg, "field 'llItemPoiSearchBg'", RelativeLayout.class);
+    target.tvItemPoiSearchPoiDistance = Utils.findRequiredViewAsType(source, R.id.tv_item_poi_search_distance, "field 'tvItemPoiSearchPoiDistance'", TextView.class);
+    target.ivItemPoiType = Utils.findRequiredViewAsType(source, R.id.iv_item_poi_search_type, "field 'ivItemPoiType'", ImageView.class);
   }
 
   @Override

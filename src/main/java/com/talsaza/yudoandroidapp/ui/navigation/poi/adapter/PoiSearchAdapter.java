@@ -111,15 +111,15 @@ public class PoiSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class PoiSearchViewPoiHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.tv_item_poi_search_poi_title)
+        @BindView(R.id.tv_item_poi_search_poi_title)
         TextView tvItemPoiSearchPoiTitle;
-        @BindView(R.id_2.tv_item_poi_search_poi_snippet)
+        @BindView(R.id.tv_item_poi_search_poi_snippet)
         TextView tvItemPoiSearchPoiSnippet;
-        @BindView(R.id_2.ll_item_poi_search_bg)
+        @BindView(R.id.ll_item_poi_search_bg)
         RelativeLayout llItemPoiSearchBg;
-        @BindView(R.id_2.tv_item_poi_search_distance)
+        @BindView(R.id.tv_item_poi_search_distance)
         TextView tvItemPoiSearchPoiDistance;
-        @BindView(R.id_2.iv_item_poi_search_type)
+        @BindView(R.id.iv_item_poi_search_type)
         ImageView ivItemPoiType;
 
         PoiSearchViewPoiHolder(View itemView) {

@@ -23,15 +23,15 @@ public class SearchMusicListAdapter$SearchMusicListViewHolder_ViewBinding implem
     public SearchMusicListAdapter$SearchMusicListViewHolder_ViewBinding(SearchMusicListAdapter.SearchMusicListViewHolder target, View source) {
         this.target = target;
 
-        target.tvItemSearchMusicListMusicName = Utils.findRequiredViewAsType(source, R.id_2.tv_item_search_music_list_music_name, "field 'tvItemSearchMusicListMusicName'", TextView.class);
-        target.tvItemSearchMusicListMusicSinger = Utils.findRequiredViewAsType(source, R.id_2.tv_item_search_music_list_music_singer, "field 'tvItemSearchMusicListMusicSinger'", TextView.class);
-        target.ivItemSearchMusicListMusicSetting = Utils.findRequiredViewAsType(source, R.id_2.iv_item_search_music_list_music_setting, "field 'ivItemSearchMusicListMusicSetting'", ImageView.class);
-        target.llItemSearchMusicListBg = Utils.findRequiredViewAsType(source, R.id_2.ll_item_search_music_list_bg, "field 'llItemSearchMusicListBg'", LinearLayout.class);
-        target.llItemMusicSearchAddNext = Utils.findRequiredViewAsType(source, R.id_2.ll_item_music_search_add_next, "field 'llItemMusicSearchAddNext'", LinearLayout.class);
-        target.llItemMusicSearchFavouriteBg = Utils.findRequiredViewAsType(source, R.id_2.ll_item_music_search_favourite_bg, "field 'llItemMusicSearchFavouriteBg'", LinearLayout.class);
-        target.llItemMusicFavouriteSheetSettingBg = Utils.findRequiredViewAsType(source, R.id_2.ll_item_music_favourite_sheet_setting_bg, "field 'llItemMusicFavouriteSheetSettingBg'", LinearLayout.class);
-        target.ivItemMusicSearchAddNext = Utils.findRequiredViewAsType(source, R.id_2.iv_item_music_search_add_next, "field 'ivItemMusicSearchAddNext'", ImageView.class);
-        target.tvItemMusicSearchAddNext = Utils.findRequiredViewAsType(source, R.id_2.tv_item_music_search_add_next, "field 'tvItemMusicSearchAddNext'", TextView.class);
+        target.tvItemSearchMusicListMusicName = Utils.findRequiredViewAsType(source, R.id.tv_item_search_music_list_music_name, "field 'tvItemSearchMusicListMusicName'", TextView.class);
+        target.tvItemSearchMusicListMusicSinger = Utils.findRequiredViewAsType(source, R.id.tv_item_search_music_list_music_singer, "field 'tvItemSearchMusicListMusicSinger'", TextView.class);
+        target.ivItemSearchMusicListMusicSetting = Utils.findRequiredViewAsType(source, R.id.iv_item_search_music_list_music_setting, "field 'ivItemSearchMusicListMusicSetting'", ImageView.class);
+        target.llItemSearchMusicListBg = Utils.findRequiredViewAsType(source, R.id.ll_item_search_music_list_bg, "field 'llItemSearchMusicListBg'", LinearLayout.class);
+        target.llItemMusicSearchAddNext = Utils.findRequiredViewAsType(source, R.id.ll_item_music_search_add_next, "field 'llItemMusicSearchAddNext'", LinearLayout.class);
+        target.llItemMusicSearchFavouriteBg = Utils.findRequiredViewAsType(source, R.id.ll_item_music_search_favourite_bg, "field 'llItemMusicSearchFavouriteBg'", LinearLayout.class);
+        target.llItemMusicFavouriteSheetSettingBg = Utils.findRequiredViewAsType(source, R.id.ll_item_music_favourite_sheet_setting_bg, "field 'llItemMusicFavouriteSheetSettingBg'", LinearLayout.class);
+        target.ivItemMusicSearchAddNext = Utils.findRequiredViewAsType(source, R.id.iv_item_music_search_add_next, "field 'ivItemMusicSearchAddNext'", ImageView.class);
+        target.tvItemMusicSearchAddNext = Utils.findRequiredViewAsType(source, R.id.tv_item_music_search_add_next, "field 'tvItemMusicSearchAddNext'", TextView.class);
     }
 
     @Override

@@ -153,23 +153,23 @@ public class SearchMusicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public static class SearchMusicListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.tv_item_search_music_list_music_name)
+        @BindView(R.id.tv_item_search_music_list_music_name)
         TextView tvItemSearchMusicListMusicName;
-        @BindView(R.id_2.tv_item_search_music_list_music_singer)
+        @BindView(R.id.tv_item_search_music_list_music_singer)
         TextView tvItemSearchMusicListMusicSinger;
-        @BindView(R.id_2.iv_item_search_music_list_music_setting)
+        @BindView(R.id.iv_item_search_music_list_music_setting)
         ImageView ivItemSearchMusicListMusicSetting;
-        @BindView(R.id_2.ll_item_search_music_list_bg)
+        @BindView(R.id.ll_item_search_music_list_bg)
         LinearLayout llItemSearchMusicListBg;
-        @BindView(R.id_2.ll_item_music_search_add_next)
+        @BindView(R.id.ll_item_music_search_add_next)
         LinearLayout llItemMusicSearchAddNext;
-        @BindView(R.id_2.ll_item_music_search_favourite_bg)
+        @BindView(R.id.ll_item_music_search_favourite_bg)
         LinearLayout llItemMusicSearchFavouriteBg;
-        @BindView(R.id_2.ll_item_music_favourite_sheet_setting_bg)
+        @BindView(R.id.ll_item_music_favourite_sheet_setting_bg)
         LinearLayout llItemMusicFavouriteSheetSettingBg;
-        @BindView(R.id_2.iv_item_music_search_add_next)
+        @BindView(R.id.iv_item_music_search_add_next)
         ImageView ivItemMusicSearchAddNext;
-        @BindView(R.id_2.tv_item_music_search_add_next)
+        @BindView(R.id.tv_item_music_search_add_next)
         TextView tvItemMusicSearchAddNext;
 
         public SearchMusicListViewHolder(View itemView) {

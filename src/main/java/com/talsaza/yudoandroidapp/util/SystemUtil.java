@@ -1,0 +1,19 @@
+package com.talsaza.yudoandroidapp.util;
+
+import android.content.Context;
+import android.location.LocationManager;
+
+/**
+ * 系统状态
+ */
+public class SystemUtil {
+
+    /**
+     * Whether GPS or network location is switched on.
+     */
+    public static boolean isOPen(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+}
