@@ -4186,7 +4186,7 @@ public class NetRepository {
                                         // Only getMyCar4sStoreInfo gets a fallback on error. An
                                         // error from any of the other three still fails the home
                                         // data.
-                                        return Flowable.just(new Car4sStoreModel());
+                                        return Flowable.just(new BaseResult<>(new Car4sStoreModel()));
                                     }
                                 }),
                                         new BiFunction<MainMaintenanceZipData, BaseResult<Car4sStoreModel>, MainMaintenanceZipData>() {

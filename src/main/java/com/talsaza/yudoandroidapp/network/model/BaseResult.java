@@ -10,6 +10,13 @@ public class BaseResult<T> {
     private String message;
     private T result;
 
+    public BaseResult() {
+    }
+
+    public BaseResult(T result) {
+        this.result = result;
+    }
+
     public String getStatus() {
         return status;
     }

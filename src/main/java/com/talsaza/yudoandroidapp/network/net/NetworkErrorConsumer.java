@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
  *
  */
 
-public class NetworkErrorConsumer implements Consumer<Throwable> {
+public class NetworkErrorConsumer<T> implements Consumer<Throwable> {
 
     private NetworkErrorDialog.OnNetRefreshClickListener listener;
     private Activity activity;

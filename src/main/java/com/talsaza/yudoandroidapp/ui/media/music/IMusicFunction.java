@@ -17,12 +17,12 @@ public interface IMusicFunction {
      * @param musicInfo
      * @return
      */
-    MusicInfo copyMusicInfo(MusicInfo musicInfo);
+    default MusicInfo copyMusicInfo(MusicInfo musicInfo) { return IMusicFunction$$CC.copyMusicInfo(this, musicInfo); }
 
     /**
      * Get the latest 50 play history of music for current user
      *
      * @return History list with maximum of 50
      */
-    List<MusicInfo> getHistoryList();
+    default List<MusicInfo> getHistoryList() { return IMusicFunction$$CC.getHistoryList(this); }
 }

@@ -19,9 +19,9 @@ import com.talsaza.yudoandroidapp.R;
 public class NickNameSetActivity_ViewBinding implements Unbinder {
   private NickNameSetActivity target;
 
-  private View viewTvBaseTitleAction;
+  private View viewRlBaseTitleActionBg;
 
-  private View viewIvBaseTitleBack;
+  private View viewLlBaseTitleLeftArrow;
 
   @UiThread
   public NickNameSetActivity_ViewBinding(NickNameSetActivity target) {
@@ -34,9 +34,9 @@ public class NickNameSetActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvBaseTitleTitle = Utils.findRequiredViewAsType(source, R.id.tv_base_title_title, "field 'tvBaseTitleTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_base_title_action, "field 'tvBaseTitleAction' and method 'onViewClicked'");
-    target.tvBaseTitleAction = Utils.castView(view, R.id.tv_base_title_action, "field 'tvBaseTitleAction'", TextView.class);
-    viewTvBaseTitleAction = view;
+    target.tvBaseTitleAction = Utils.findRequiredViewAsType(source, R.id.tv_base_title_action, "field 'tvBaseTitleAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_base_title_action_bg, "method 'onViewClicked'");
+    viewRlBaseTitleActionBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,8 +44,8 @@ public class NickNameSetActivity_ViewBinding implements Unbinder {
       }
     });
     target.etNicknameNewNick = Utils.findRequiredViewAsType(source, R.id.et_nickname_new_nick, "field 'etNicknameNewNick'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_base_title_back, "method 'onViewClicked'");
-    viewIvBaseTitleBack = view;
+    view = Utils.findRequiredView(source, R.id.ll_base_title_left_arrow, "method 'onViewClicked'");
+    viewLlBaseTitleLeftArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class NickNameSetActivity_ViewBinding implements Unbinder {
     target.tvBaseTitleAction = null;
     target.etNicknameNewNick = null;
 
-    viewTvBaseTitleAction.setOnClickListener(null);
-    viewTvBaseTitleAction = null;
-    viewIvBaseTitleBack.setOnClickListener(null);
-    viewIvBaseTitleBack = null;
+    viewRlBaseTitleActionBg.setOnClickListener(null);
+    viewRlBaseTitleActionBg = null;
+    viewLlBaseTitleLeftArrow.setOnClickListener(null);
+    viewLlBaseTitleLeftArrow = null;
   }
 }

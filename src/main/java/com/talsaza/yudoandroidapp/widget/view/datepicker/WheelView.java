@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Vertical wheel picker. The item views come from a WheelViewAdapter; VISIBLE_ITEMS rows are
- * shown, the current one in the middle between two lines and the others fading out towards the
- * edges. It is scrolled by dragging and flinging and always comes to rest on an item. Item
+ * Vertical wheel picker. The item views come from a WheelViewAdapter and are stacked one row
+ * (the height of an item view) apart, as many as the height shows: the current one in the middle
+ * between two lines, the others fading out towards the edges. It is scrolled by dragging and flinging and always comes to rest on an item. Item
  * indexes are longs; with setCyclic(true) the wheel wraps from the last item to the first.
  *
  * <p>Changing listeners hear every change of the current item while isNotify is true. The flag
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class WheelView extends View {
 
-    /** Rows shown at once; odd, so one of them is in the middle. */
+    /** Rows asked for when the layout leaves the height open; odd, so one is in the middle. */
     private static final int VISIBLE_ITEMS = 5;
     private static final int SCROLL_DURATION = 400;
     /** Height of a row before any item could be measured, in dp. */
@@ -289,19 +289,12 @@ public class WheelView extends View {
     }
 
     /**
-     * Row height: the view height split into VISIBLE_ITEMS rows once laid out, else the height
-     * of a measured item.
+     * Row height: the height of an item view, measured once per adapter and size.
      */
     private int getItemHeight() {
-        if (mItemHeight > 0) {
-            return mItemHeight;
-        }
-        int height = getHeight() - getPaddingTop() - getPaddingBottom();
-        if (height > 0) {
-            mItemHeight = height / VISIBLE_ITEMS;
-        } else {
+        if (mItemHeight <= 0) {
             int measured = measureItemHeight();
-            return measured > 0 ? measured : dp(DEFAULT_ITEM_HEIGHT_DP);
+            mItemHeight = measured > 0 ? measured : dp(DEFAULT_ITEM_HEIGHT_DP);
         }
         return mItemHeight;
     }
@@ -328,10 +321,8 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int itemHeight = measureItemHeight();
-        if (itemHeight <= 0) {
-            itemHeight = dp(DEFAULT_ITEM_HEIGHT_DP);
-        }
+        mItemHeight = 0;
+        int itemHeight = getItemHeight();
         int desiredHeight = itemHeight * VISIBLE_ITEMS + getPaddingTop() + getPaddingBottom();
         int desiredWidth = getSuggestedMinimumWidth() + getPaddingLeft() + getPaddingRight();
         setMeasuredDimension(resolveSize(desiredWidth, widthMeasureSpec), resolveSize(desiredHeight, heightMeasureSpec));
@@ -354,7 +345,8 @@ public class WheelView extends View {
         int top = getPaddingTop();
         int contentHeight = getHeight() - top - getPaddingBottom();
         float centerY = top + contentHeight / 2f;
-        int half = VISIBLE_ITEMS / 2;
+        // Rows on each side of the middle one that fit in the height, at least partly.
+        int half = (int) Math.ceil((contentHeight / 2f - itemHeight / 2f) / itemHeight);
 
         mRecycledViews.addAll(mUsedViews);
         mUsedViews.clear();
@@ -372,7 +364,7 @@ public class WheelView extends View {
                 continue;
             }
             float rowCenter = centerY + i * itemHeight + mScrollingOffset;
-            float distance = Math.abs(rowCenter - centerY) / (itemHeight * (half + 1f));
+            float distance = Math.abs(rowCenter - centerY) / (contentHeight / 2f + itemHeight / 2f);
             int alpha = (int) (255 * Math.max(0.15f, 1f - distance));
             canvas.save();
             canvas.translate(left, rowCenter - view.getMeasuredHeight() / 2f);

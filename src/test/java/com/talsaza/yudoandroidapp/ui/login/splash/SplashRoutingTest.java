@@ -73,6 +73,9 @@ public class SplashRoutingTest {
     public void liveSessionOpensHome() {
         // A token that expired ten days ago is still inside the 30-day grace period.
         storeSession(System.currentTimeMillis() - 10 * DAY);
-        assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+        Intent next = launch();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        assertFalse(home.isFinishing());
     }
 }

@@ -19,7 +19,7 @@ import com.talsaza.yudoandroidapp.R;
 public class FirstSetPatternActivity_ViewBinding implements Unbinder {
   private FirstSetPatternActivity target;
 
-  private View viewIvBaseTitleBack;
+  private View viewLlBaseTitleLeftArrow;
 
   private View viewBtnFirstPatternGoSet;
 
@@ -35,9 +35,9 @@ public class FirstSetPatternActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_base_title_back, "field 'llBaseTitleLeftArrow' and method 'onViewClicked'");
-    target.llBaseTitleLeftArrow = Utils.castView(view, R.id.iv_base_title_back, "field 'llBaseTitleLeftArrow'", LinearLayout.class);
-    viewIvBaseTitleBack = view;
+    view = Utils.findRequiredView(source, R.id.ll_base_title_left_arrow, "field 'llBaseTitleLeftArrow' and method 'onViewClicked'");
+    target.llBaseTitleLeftArrow = Utils.castView(view, R.id.ll_base_title_left_arrow, "field 'llBaseTitleLeftArrow'", LinearLayout.class);
+    viewLlBaseTitleLeftArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,8 +74,8 @@ public class FirstSetPatternActivity_ViewBinding implements Unbinder {
     target.llBaseTitleLeftArrow = null;
     target.tvBaseTitleTitle = null;
 
-    viewIvBaseTitleBack.setOnClickListener(null);
-    viewIvBaseTitleBack = null;
+    viewLlBaseTitleLeftArrow.setOnClickListener(null);
+    viewLlBaseTitleLeftArrow = null;
     viewBtnFirstPatternGoSet.setOnClickListener(null);
     viewBtnFirstPatternGoSet = null;
     viewFirstSetPatternNoMore.setOnClickListener(null);

@@ -20,9 +20,9 @@ import com.talsaza.yudoandroidapp.R;
 public class MusicRecentActivity_ViewBinding implements Unbinder {
   private MusicRecentActivity target;
 
-  private View viewTvBaseTitleAction;
+  private View viewRlBaseTitleActionBg;
 
-  private View viewIvBaseTitleBack;
+  private View viewLlBaseTitleLeftArrow;
 
   private View viewLlMusicRecentMultiSelectDelete;
 
@@ -42,9 +42,9 @@ public class MusicRecentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_base_title_action, "field 'tvBaseTitleAction' and method 'onViewClicked'");
-    target.tvBaseTitleAction = Utils.castView(view, R.id.tv_base_title_action, "field 'tvBaseTitleAction'", TextView.class);
-    viewTvBaseTitleAction = view;
+    target.tvBaseTitleAction = Utils.findRequiredViewAsType(source, R.id.tv_base_title_action, "field 'tvBaseTitleAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_base_title_action_bg, "method 'onViewClicked'");
+    viewRlBaseTitleActionBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,8 +54,8 @@ public class MusicRecentActivity_ViewBinding implements Unbinder {
     target.tvBaseTitleTitle = Utils.findRequiredViewAsType(source, R.id.tv_base_title_title, "field 'tvBaseTitleTitle'", TextView.class);
     target.rvMusicRecentPlayList = Utils.findRequiredViewAsType(source, R.id.rv_music_recent_play_list, "field 'rvMusicRecentPlayList'", RecyclerView.class);
     target.llMusicRecentMultiSelect = Utils.findRequiredViewAsType(source, R.id.ll_music_recent_multi_select, "field 'llMusicRecentMultiSelect'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_base_title_back, "method 'onViewClicked'");
-    viewIvBaseTitleBack = view;
+    view = Utils.findRequiredView(source, R.id.ll_base_title_left_arrow, "method 'onViewClicked'");
+    viewLlBaseTitleLeftArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,10 +108,10 @@ public class MusicRecentActivity_ViewBinding implements Unbinder {
     target.rvMusicRecentPlayList = null;
     target.llMusicRecentMultiSelect = null;
 
-    viewTvBaseTitleAction.setOnClickListener(null);
-    viewTvBaseTitleAction = null;
-    viewIvBaseTitleBack.setOnClickListener(null);
-    viewIvBaseTitleBack = null;
+    viewRlBaseTitleActionBg.setOnClickListener(null);
+    viewRlBaseTitleActionBg = null;
+    viewLlBaseTitleLeftArrow.setOnClickListener(null);
+    viewLlBaseTitleLeftArrow = null;
     viewLlMusicRecentMultiSelectDelete.setOnClickListener(null);
     viewLlMusicRecentMultiSelectDelete = null;
     viewLlMusicRecentMultiSelectAll.setOnClickListener(null);

@@ -125,14 +125,14 @@ class MaintenanceHistoryActivity : BaseActivity(), MaintenanceHistoryContract.Vi
             // Page 1 replaces the list, so a refresh does not append duplicates.
             if (currentPage == 1) {
 
-                adapter.getHistoryOrderList().let {
+                adapter.historyOrderList.let {
 
                     it.clear()
                     it.addAll(historyList)
                 }
             } else {
 
-                adapter.getHistoryOrderList().let {
+                adapter.historyOrderList.let {
 
                     it.addAll(historyList)
                 }

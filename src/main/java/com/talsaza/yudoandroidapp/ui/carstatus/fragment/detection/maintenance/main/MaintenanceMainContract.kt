@@ -16,7 +16,7 @@ class MaintenanceMainContract {
         /**
          * searchResult holds only the stores whose dealerName contains the keyword.
          */
-        fun onPreSearch4sDataSuccessful(searchResult: List<Car4sStoreModel>)
+        fun onPreSearch4sDataSuccessful(searchResult: MutableList<Car4sStoreModel>)
 
         fun onPreGetNavigationPoiItemSuccessful(poiList: List<PoiItem>)
     }

@@ -47,7 +47,7 @@ class MaintenanceMainPresenter(
         val storePoint = LatLonPoint(lat, lot)
         // Navigation is initialised before the re-geocode request is made.
         AMapRepository.getInstance().initAMapNavi(view as Activity)
-        AMapRepository.getInstance().getReGeoResult(view as Activity, myPoint, storePoint, object : OnNextListener<List<PoiItem>> {
+        AMapRepository.getInstance().getReGeoResult(view as Activity, myPoint, storePoint, object : OnNextListener<List<PoiItem>>() {
             override fun onNext(data: List<PoiItem>?) {
                 // A null result is dropped, so the view gets no callback.
                 if (data != null)

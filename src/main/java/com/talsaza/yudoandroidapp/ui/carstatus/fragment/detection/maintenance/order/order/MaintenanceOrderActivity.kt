@@ -67,7 +67,7 @@ class MaintenanceOrderActivity : BaseActivity(), MaintenanceOrderContract.View {
         car4sModel?.let { car4sStoreModel ->
             tv_maintenance_order_4s_title.text = car4sStoreModel.dealerName
             tv_maintenance_order_4s_phone.text = String.format("联系电话: %s", car4sStoreModel.telephone)
-            tv_maintenance_order_4s_distance.text = car4sStoreModel.dealerLatAmap.generateStandardDistance(car4sStoreModel.dealerLonAmap)
+            tv_maintenance_order_4s_distance.text = generateStandardDistance(car4sStoreModel.dealerLatAmap, car4sStoreModel.dealerLonAmap)
 
             // 地址文字较短时宽度自适应
             val tvPaint = tv_maintenance_order_4s_address.paint

@@ -86,7 +86,7 @@ class MaintenanceOrderQueryActivity : BaseActivity(),
 
             // When the address measures narrower than x450, the view shrinks to fit its text.
             // Otherwise it keeps its layout width.
-            if (measureText(tv_maintenance_query_4s_address.paint, orderInfo.dealerAddress) < resources.getDimension(R.dimen.x450)) {
+            if (tv_maintenance_query_4s_address.paint.measureText(orderInfo.dealerAddress) < resources.getDimension(R.dimen.x450)) {
                 tv_maintenance_query_4s_address.width = WRAP_CONTENT
             }
             tv_maintenance_query_4s_address.text = orderInfo.dealerAddress
@@ -94,7 +94,7 @@ class MaintenanceOrderQueryActivity : BaseActivity(),
             // A missing coordinate is replaced with 0.0 before the distance is computed.
             tv_maintenance_query_4s_distance.text = generateStandardDistance(orderInfo.dealerLatAmap ?: 0.0, orderInfo.dealerLonAmap ?: 0.0)
             iv_maintenance_query_call_phone.setOnClickListener {
-                if (checkPermission(this, arrayOf(PermissionEnum.CALL_PHONE))) {//判断打电话的权限
+                if (checkPermission(arrayOf(PermissionEnum.CALL_PHONE))) {//判断打电话的权限
                     // The dialer opens only if the call permission is already granted. A null
                     // telePhone falls back to a fixed number.
                     makeCall(orderInfo.telePhone ?: "10000000000")
@@ -116,7 +116,7 @@ class MaintenanceOrderQueryActivity : BaseActivity(),
             // intent's id, not orderInfo's.
             btn_maintenance_order_cancel.setOnClickListener {
                 orderId?.let { orderId ->
-                    showCommonConfirmDialog(this@MaintenanceOrderQueryActivity, R.string.maintenance_query_tx_cancel_success_dialog, Consumer {
+                    showCommonConfirmDialog(R.string.maintenance_query_tx_cancel_success_dialog, Consumer {
                         presenter.cancelOrderById(orderId)
                     })
                 }
