@@ -3,6 +3,7 @@ package com.talsaza.yudoandroidapp.host;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.talsaza.yudoandroidapp.host.backend.Backend;
 import com.talsaza.yudoandroidapp.ui.login.splash.SplashActivity;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Host for running the app here: Robolectric stands in for the device. Starts the app at its
- * launcher, SplashActivity, follows each screen it opens and prints them. Run it with
+ * launcher, SplashActivity, with the backend stand-in running, follows each screen it opens and prints them. Run it with
  * `mvn -q test -Dtest=AppHost` (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +26,8 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        System.out.println("backend stand-in: " + Backend.get().state.getClass().getSimpleName()
+                + " at " + System.getProperty("yudo.api.base_url"));
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("screen: " + current.getClass().getSimpleName());
         for (int i = 0; i < 5; i++) {
