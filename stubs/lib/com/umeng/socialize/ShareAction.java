@@ -32,6 +32,8 @@ public class ShareAction {
     private SHARE_MEDIA mPlatform;
     private UMShareListener mListener;
     private ShareBoardlistener mBoardListener;
+    /** The share whose board was opened last, as a person sees it (link, title, thumbnail). */
+    private static ShareAction sOpened;
 
     public ShareAction(Activity activity) {
         mActivity = activity;
@@ -73,6 +75,10 @@ public class ShareAction {
         return this;
     }
 
+    public static ShareAction opened() {
+        return sOpened;
+    }
+
     /**
      * Shows the share board listing the display list.
      */
@@ -80,6 +86,7 @@ public class ShareAction {
         if (mActivity == null || mActivity.isFinishing() || mDisplayList.isEmpty()) {
             return;
         }
+        sOpened = this;
         final SHARE_MEDIA[] platforms = mDisplayList.toArray(new SHARE_MEDIA[0]);
         String[] names = new String[platforms.length];
         for (int i = 0; i < platforms.length; i++) {

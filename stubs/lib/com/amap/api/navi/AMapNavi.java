@@ -8,6 +8,13 @@ import com.amap.api.navi.model.AMapNaviGuide;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.AMapTrafficStatus;
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.DrivePath;
+import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.DriveStep;
+import com.amap.api.services.route.RouteSearch;
+import com.amap.api.services.route.TMC;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,15 +23,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the AMap navigation SDK's AMapNavi (not served by Maven Central): only the members
- * this app calls. There is no road network here: a drive route is the straight line through the
- * start, the waypoints and the end, its time is its length at {@link #SPEED_METERS_PER_SECOND},
- * and each leg between two points is one guide. Navigation replays the guides as spoken texts,
- * one every {@link #GUIDE_INTERVAL_MS}. Listeners are called on the main thread.
+ * this app calls. A drive route is planned by AMap's web service through the served search SDK
+ * (RouteSearch, same strategy numbers), on a background thread; its first path gives the length,
+ * time, traffic (one status per TMC) and one guide per step. Navigation replays the guides as
+ * spoken texts, one every {@link #GUIDE_INTERVAL_MS} from its start. Listeners are called on the
+ * main thread.
  */
 public class AMapNavi {
-
-    /** Assumed driving speed: 40 km/h. */
-    public static final double SPEED_METERS_PER_SECOND = 40000.0 / 3600.0;
 
     /** Error code of onCalculateRouteFailure when a start or end point is missing. */
     public static final int ERROR_NO_POINTS = 2;
@@ -32,10 +37,9 @@ public class AMapNavi {
     /** Time between two guidance texts during navigation. */
     public static final long GUIDE_INTERVAL_MS = 2000;
 
-    private static final double EARTH_RADIUS_METERS = 6371000.0;
-
     private static AMapNavi sInstance;
 
+    private final Context mContext;
     private final Handler mHandler;
     private final List<AMapNaviListener> mListeners = new CopyOnWriteArrayList<>();
     private final List<Runnable> mPendingGuidance = new ArrayList<>();
@@ -44,14 +48,15 @@ public class AMapNavi {
     private List<AMapNaviGuide> mGuideList;
     private int mLastRouteId;
 
-    private AMapNavi() {
+    private AMapNavi(Context context) {
+        mContext = context.getApplicationContext();
         Looper mainLooper = Looper.getMainLooper();
         mHandler = mainLooper != null ? new Handler(mainLooper) : null;
     }
 
     public static synchronized AMapNavi getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new AMapNavi();
+            sInstance = new AMapNavi(context);
         }
         return sInstance;
     }
@@ -67,16 +72,14 @@ public class AMapNavi {
     }
 
     /**
-     * Calculates the straight-line route from the first start point through the waypoints to the
-     * last end point, then reports onCalculateRouteSuccess (with the new route id) or
-     * onCalculateRouteFailure to the listeners. strategy is accepted but all strategies give the
-     * same line.
+     * Plans the drive route from the first start point through the waypoints to the last end
+     * point with the strategy, then reports onCalculateRouteSuccess (with the new route id) or
+     * onCalculateRouteFailure (the web service's error code) to the listeners.
      *
      * @return false when a start or end point is missing
      */
     public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to, List<NaviLatLng> wayPoints,
                                        int strategy) {
-        List<NaviLatLng> points = new ArrayList<>();
         NaviLatLng start = from != null && !from.isEmpty() ? from.get(0) : null;
         NaviLatLng end = to != null && !to.isEmpty() ? to.get(to.size() - 1) : null;
         if (start == null || end == null) {
@@ -87,33 +90,43 @@ public class AMapNavi {
             });
             return false;
         }
-        points.add(start);
+        List<LatLonPoint> passed = new ArrayList<>();
         if (wayPoints != null) {
             for (NaviLatLng wayPoint : wayPoints) {
-                if (wayPoint != null) {
-                    points.add(wayPoint);
-                }
+                passed.add(point(wayPoint));
             }
         }
-        points.add(end);
+        final RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(
+                new RouteSearch.FromAndTo(point(start), point(end)), strategy, passed, null, "");
+        new Thread(() -> {
+            try {
+                DriveRouteResult result = new RouteSearch(mContext).calculateDriveRoute(query);
+                if (result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+                    throw new AMapException(AMapException.AMAP_CLIENT_UNKNOWN_ERROR);
+                }
+                calculated(result.getPaths().get(0));
+            } catch (AMapException e) {
+                post(() -> {
+                    for (AMapNaviListener listener : mListeners) {
+                        listener.onCalculateRouteFailure(e.getErrorCode());
+                    }
+                });
+            }
+        }, "AMapNavi-route").start();
+        return true;
+    }
 
+    private void calculated(DrivePath drivePath) {
         List<AMapNaviGuide> guides = new ArrayList<>();
         List<AMapTrafficStatus> statuses = new ArrayList<>();
-        double allLength = 0;
-        double lastBearing = Double.NaN;
-        for (int i = 1; i < points.size(); i++) {
-            NaviLatLng a = points.get(i - 1);
-            NaviLatLng b = points.get(i);
-            double length = distance(a, b);
-            double bearing = bearing(a, b);
-            String name = i == points.size() - 1 ? "前往终点" : "前往途经点" + i;
-            guides.add(new AMapNaviGuide(turnIcon(lastBearing, bearing), name, (int) Math.round(length)));
-            statuses.add(new AMapTrafficStatus((int) Math.round(length), AMapTrafficStatus.STATUS_UNKNOWN));
-            allLength += length;
-            lastBearing = bearing;
+        for (DriveStep step : drivePath.getSteps()) {
+            guides.add(new AMapNaviGuide(icon(step.getAction()), step.getRoad(), Math.round(step.getDistance())));
+            for (TMC tmc : step.getTMCs()) {
+                statuses.add(new AMapTrafficStatus(tmc.getDistance(), status(tmc.getStatus())));
+            }
         }
-        final AMapNaviPath path = new AMapNaviPath((int) Math.round(allLength),
-                (int) Math.round(allLength / SPEED_METERS_PER_SECOND), statuses);
+        final AMapNaviPath path = new AMapNaviPath(Math.round(drivePath.getDistance()),
+                (int) drivePath.getDuration(), statuses);
         final List<AMapNaviGuide> guideList = Collections.unmodifiableList(guides);
         post(() -> {
             mNaviPath = path;
@@ -123,7 +136,6 @@ public class AMapNavi {
                 listener.onCalculateRouteSuccess(routeIds);
             }
         });
-        return true;
     }
 
     /**
@@ -142,7 +154,7 @@ public class AMapNavi {
 
     /**
      * Starts guidance along the last calculated route: onStartNavi at once, then one
-     * onGetNavigationText per guide and finally onArriveDestination. Any guidance still running is
+     * onGetNavigationText per guide (the first after one interval) and finally onArriveDestination. Any guidance still running is
      * stopped first.
      *
      * @return false when no route has been calculated
@@ -175,7 +187,7 @@ public class AMapNavi {
             };
             mPendingGuidance.add(step);
             if (mHandler != null) {
-                mHandler.postDelayed(step, GUIDE_INTERVAL_MS * i);
+                mHandler.postDelayed(step, GUIDE_INTERVAL_MS * (i + 1));
             } else {
                 step.run();
             }
@@ -195,66 +207,51 @@ public class AMapNavi {
         mPendingGuidance.clear();
     }
 
+    /** "沿<road>行驶<n>米后左转", or without the turn for a guide that goes straight on. */
     private static String guideText(AMapNaviGuide guide) {
-        String action;
+        String text = "沿" + guide.getName() + "行驶" + guide.getLength() + "米";
         switch (guide.getIconType()) {
             case AMapNaviGuide.ICON_LEFT:
-                action = "左转";
-                break;
+                return text + "后左转";
             case AMapNaviGuide.ICON_RIGHT:
-                action = "右转";
-                break;
+                return text + "后右转";
             case AMapNaviGuide.ICON_TURN_AROUND:
-                action = "掉头";
-                break;
+                return text + "后掉头";
             default:
-                action = "直行";
-                break;
+                return text;
         }
-        return action + "，" + guide.getName() + "，" + guide.getLength() + "米";
     }
 
-    /**
-     * Maneuver between two legs by the change of bearing: up to 30 degrees straight, beyond 150
-     * degrees turn around, otherwise left or right.
-     */
-    private static int turnIcon(double lastBearing, double bearing) {
-        if (Double.isNaN(lastBearing)) {
+    /** The guide icon for a step's action (the turn at its end). */
+    private static int icon(String action) {
+        if (action == null) {
             return AMapNaviGuide.ICON_STRAIGHT;
         }
-        double change = ((bearing - lastBearing) % 360 + 540) % 360 - 180;
-        if (Math.abs(change) <= 30) {
-            return AMapNaviGuide.ICON_STRAIGHT;
-        }
-        if (Math.abs(change) >= 150) {
+        if (action.contains("调头")) {
             return AMapNaviGuide.ICON_TURN_AROUND;
         }
-        return change < 0 ? AMapNaviGuide.ICON_LEFT : AMapNaviGuide.ICON_RIGHT;
+        return action.contains("左") ? AMapNaviGuide.ICON_LEFT
+                : action.contains("右") ? AMapNaviGuide.ICON_RIGHT : AMapNaviGuide.ICON_STRAIGHT;
     }
 
-    /**
-     * Great-circle distance in meters.
-     */
-    private static double distance(NaviLatLng a, NaviLatLng b) {
-        double lat1 = Math.toRadians(a.getLatitude());
-        double lat2 = Math.toRadians(b.getLatitude());
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 2 * EARTH_RADIUS_METERS * Math.asin(Math.min(1, Math.sqrt(h)));
+    /** A TMC status text as AMapTrafficStatus' number. */
+    private static int status(String status) {
+        switch (status == null ? "" : status) {
+            case "畅通":
+                return 1;
+            case "缓行":
+                return 2;
+            case "拥堵":
+                return 3;
+            case "严重拥堵":
+                return 4;
+            default:
+                return AMapTrafficStatus.STATUS_UNKNOWN;
+        }
     }
 
-    /**
-     * Initial bearing from a to b in degrees clockwise from north.
-     */
-    private static double bearing(NaviLatLng a, NaviLatLng b) {
-        double lat1 = Math.toRadians(a.getLatitude());
-        double lat2 = Math.toRadians(b.getLatitude());
-        double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double y = Math.sin(dLon) * Math.cos(lat2);
-        double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon);
-        return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
+    private static LatLonPoint point(NaviLatLng latLng) {
+        return new LatLonPoint(latLng.getLatitude(), latLng.getLongitude());
     }
 
     private void post(Runnable runnable) {

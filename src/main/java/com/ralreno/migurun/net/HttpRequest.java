@@ -94,7 +94,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/add")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/2.0/rest/collection/add")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -122,6 +122,7 @@ public class HttpRequest {
 									for(int i=0;i<list.length;i++){
 										LogUtil.e(TAG, "list["+i+"]:  " + list[i]);
 										MusicInfo1 musicInfo = (MusicInfo1) MiGuRun.map.get(list[i]);
+										if (musicInfo == null) continue; // a song this session never loaded has no cached entry
 										musicInfo.setIsCollection("1");
 										LogUtil.e(TAG, "onResponse1:  " + musicInfo.toString());
 									}
@@ -153,7 +154,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/del")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/2.0/rest/collection/del")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -181,6 +182,7 @@ public class HttpRequest {
 									for(int i=0;i<list.length;i++){
 										LogUtil.e(TAG, "list["+i+"]:  " + list[i]);
 										MusicInfo1 musicInfo = (MusicInfo1) MiGuRun.map.get(list[i]);
+										if (musicInfo == null) continue; // a song this session never loaded has no cached entry
 										musicInfo.setIsCollection("0");
 									}
 								} else {
@@ -213,7 +215,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/query")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/2.0/rest/collection/query")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -254,9 +256,10 @@ public class HttpRequest {
 											musicInfo.setIsCpAuth(musicInfo1.getIsCpAuth());
 											list1.add(musicInfo);
 										}
-										result.setMusicInfos(list1);
-										callback.operationResult(result);
 									}
+									// An empty page is an answer too: no match, an empty sheet, past the last page.
+									result.setMusicInfos(list1);
+									callback.operationResult(result);
 								} else {
 									result.setResCode(json.optString("resCode"));
 									result.setResMsg(json.optString("resMsg"));
@@ -286,7 +289,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/1.0/rest/recommend/music")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/1.0/rest/recommend/music")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -358,7 +361,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/sheet/query")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/2.0/rest/collection/sheet/query")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -412,7 +415,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/sheet/create")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/2.0/rest/collection/sheet/create")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -464,7 +467,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/sheet/del")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/2.0/rest/collection/sheet/del")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -518,7 +521,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/2.0/rest/collection/sheet/modify")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/2.0/rest/collection/sheet/modify")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -569,7 +572,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/1.0/rest/tag/query")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/1.0/rest/tag/query")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -622,7 +625,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/2.0/rest/music/get")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/2.0/rest/music/get")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -684,7 +687,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/1.0/rest/tag/music/query")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/1.0/rest/tag/music/query")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -759,7 +762,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/1.0/rest/musicSheet/query")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/1.0/rest/musicSheet/query")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -815,7 +818,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/1.0/rest/musicSheet/music/query")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/1.0/rest/musicSheet/music/query")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -857,9 +860,10 @@ public class HttpRequest {
 											musicInfo1.setSheetId(musicSheetId);
 											list1.add(musicInfo);
 										}
-										result.setMusicInfos(list1);
-										callback.operationResult(result);
 									}
+									// An empty page is an answer too: no match, an empty sheet, past the last page.
+									result.setMusicInfos(list1);
+									callback.operationResult(result);
 								} else {
 									result.setResCode(json.optString("resCode"));
 									result.setResMsg(json.optString("resMsg"));
@@ -890,7 +894,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/1.0/rest/count/music")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/1.0/rest/count/music")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -943,7 +947,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/1.0/rest/music/sheet/collection/add")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/1.0/rest/music/sheet/collection/add")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -995,7 +999,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/1.0/rest/music/sheet/collection/del")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/1.0/rest/music/sheet/collection/del")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -1048,7 +1052,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/1.0/rest/music/sheet/collection/query")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/1.0/rest/music/sheet/collection/query")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -1102,7 +1106,7 @@ public class HttpRequest {
 		OkHttpUtils
 				.postString()
 				.content(enString(jsonString))
-				.url("http://203.0.113.10:9921/sportMusic/2.0/search/music/listbykey")
+				.url(System.getProperty("migurun.base_url", "http://203.0.113.10:9921/sportMusic") + "/2.0/search/music/listbykey")
 				.tag(context)
 				.addHeader("Authorization",
 						enString(Utils.getAuthorization(context, openId)))
@@ -1147,9 +1151,10 @@ public class HttpRequest {
 											}
 											list1.add(musicInfo);
 										}
-										result.setMusicInfos(list1);
-										callback.operationResult(result);
 									}
+									// An empty page is an answer too: no match, an empty sheet, past the last page.
+									result.setMusicInfos(list1);
+									callback.operationResult(result);
 								} else {
 									result.setResCode(json.optString("resCode"));
 									result.setResMsg(json.optString("resMsg"));
@@ -1174,7 +1179,7 @@ public class HttpRequest {
 		final Result1 result = new Result1();
 		String jsonString = new Gson().toJson(new UserActRequestInfo(params));
 		OkHttpUtils.postString().content(jsonString)
-				.url("http://203.0.113.10:9920/mgsp/re/userAct")
+				.url(System.getProperty("migurun.useract_url", "http://203.0.113.10:9920/mgsp/re/userAct"))
 				.tag(context)
 				.mediaType(MediaType.parse("application/json; charset=utf-8"))
 				.build().execute(new MyStringCallback() {

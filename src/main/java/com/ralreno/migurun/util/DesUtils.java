@@ -21,8 +21,8 @@ public class DesUtils {
 
     /**
      * Shared DES key of the music service. It is not in the source (the service credentials were
-     * replaced by placeholders), so this placeholder must be replaced with the key the service
-     * issues. Only the first 8 bytes are used.
+     * replaced by placeholders): the system property migurun.des_key, when set, gives the key the
+     * service issues instead. Only the first 8 bytes are used.
      */
     public static final String DES_KEY = "YOUR_DES_KEY";
 
@@ -32,7 +32,7 @@ public class DesUtils {
     private final SecretKey mKey;
 
     public DesUtils() throws Exception {
-        DESKeySpec keySpec = new DESKeySpec(DES_KEY.getBytes(UTF_8));
+        DESKeySpec keySpec = new DESKeySpec(System.getProperty("migurun.des_key", DES_KEY).getBytes(UTF_8));
         mKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
     }
 

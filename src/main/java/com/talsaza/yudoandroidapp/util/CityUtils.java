@@ -96,14 +96,14 @@ public class CityUtils {
 
 
     /**
-     * Reads an asset as text in the platform default charset, joining lines with no separator.
+     * Reads an asset as UTF-8 text (Android's default charset), joining lines with no separator.
      */
     private static String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
         try {
             BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+                    assetManager.open(fileName), "UTF-8"));
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

@@ -100,7 +100,7 @@ public class MusicUtil {
     // Sends one ping with a one-second deadline on an io thread. Emits true only for exit code 0,
     // delivered to the consumer on the main thread.
     Flowable.create((FlowableOnSubscribe<Boolean>) e -> {
-      ShellUtils.CommandResult result = ShellUtils.execCmd("ping -c 1 -w 1 vmp-server.example", false);
+      ShellUtils.CommandResult result = ShellUtils.execCmd("ping -c 1 -w 1 " + System.getProperty("yudo.music.ping_host", "vmp-server.example"), false);
       boolean ret = result.result == 0;
       if (result.errorMsg != null) {
         LogUtils.d("isAvailableByPing errorMsg", result.errorMsg);

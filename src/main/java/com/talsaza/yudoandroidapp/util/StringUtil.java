@@ -127,9 +127,9 @@ public class StringUtil {
         // Null input yields an empty string rather than null.
         String dest = "";
         if (src != null) {
-            Pattern p = Pattern.compile("\\|\t|\n");
+            Pattern p = Pattern.compile("\\s*|\t|\r|\n");
             Matcher m = p.matcher(src);
-            dest = m.replaceAll("\r");
+            dest = m.replaceAll("");
         }
         return dest;
     }

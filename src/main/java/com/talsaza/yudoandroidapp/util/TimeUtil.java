@@ -2,6 +2,7 @@ package com.talsaza.yudoandroidapp.util;
 
 import android.content.Context;
 
+import com.talsaza.yudoandroidapp.network.net.HttpManager;
 import com.talsaza.yudoandroidapp.network.subscriber.NoErrorToastSubscriber;
 import com.talsaza.yudoandroidapp.network.subscriber.OnNextListener;
 import com.talsaza.yudoandroidapp.network.subscriber.ProgressSubscriber;
@@ -32,6 +33,16 @@ public class TimeUtil {
      * 3,600,000 ms.
      */
     public static final long ONE_HOUR_MILLIS = 1000 * 60 * 60;
+
+    /**
+     * The setting (a system property) naming the time source, whose HTTP Date header is the
+     * network time; by default the backend's "time" path.
+     */
+    public static final String TIME_URL_PROPERTY = "yudo.time.url";
+
+    public static String getTimeUrl() {
+        return System.getProperty(TIME_URL_PROPERTY, HttpManager.getBaseUrl() + "time");
+    }
 
     /**
      * @param type specified output which date or time
@@ -219,7 +230,7 @@ public class TimeUtil {
         // throws.
         Flowable.create((FlowableEmitter<Long> e) -> {
             try {
-                URL url = new URL("https://time-server.example");
+                URL url = new URL(getTimeUrl());
                 URLConnection uc = url.openConnection();
                 uc.connect();
                 // getDate reads the Date response header and returns 0 when the header is absent.
@@ -243,7 +254,7 @@ public class TimeUtil {
     public static void getNetworkTimeNoDialog(OnNextListener<Long> listener) {
         Flowable.create((FlowableEmitter<Long> e) -> {
             try {
-                URL url = new URL("https://time-server.example");
+                URL url = new URL(getTimeUrl());
                 URLConnection uc = url.openConnection();
                 uc.connect();
                 e.onNext(uc.getDate());

@@ -106,6 +106,19 @@ public final class Backend {
 
     private Backend() throws IOException {
         AccountRoutes.install(this);
+        TripRoutes.install(this);
+        SettingRoutes.install(this);
+        HomeRoutes.install(this);
+        MusicRoutes.install(this);
+        UserRoutes.install(this);
+        WeatherRoutes.install(this);
+        CarRoutes.install(this);
+        AMapRoutes.install(this);
+        MsgRoutes.install(this);
+        CommunityRoutes.install(this);
+        RadioRoutes.install(this);
+        DcimRoutes.install(this);
+        MaintenanceRoutes.install(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -124,6 +137,8 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
             System.setProperty("yudo.api.base_url", sInstance.server.url(PREFIX).toString());
+            // The reset hooks point the other settings (weather, music, upload) at the stand-ins.
+            sInstance.reset();
         }
         return sInstance;
     }

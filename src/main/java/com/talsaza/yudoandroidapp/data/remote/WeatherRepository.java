@@ -83,7 +83,7 @@ public class WeatherRepository {
         builder.addInterceptor(loggingInterceptor);
 
         mWeatherRetrofit = new Retrofit.Builder()
-                .baseUrl(WEATHER_BASE_URL)
+                .baseUrl(System.getProperty("yudo.weather.base_url", WEATHER_BASE_URL))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -92,7 +92,7 @@ public class WeatherRepository {
         mWeatherApi = mWeatherRetrofit.create(WeatherApiService.class);
 
         mWeatherNoGsonRetrofit = new Retrofit.Builder()
-                .baseUrl(WEATHER_BASE_URL)
+                .baseUrl(System.getProperty("yudo.weather.base_url", WEATHER_BASE_URL))
                 .client(builder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -283,7 +283,7 @@ public class WeatherRepository {
                                         ParseDateUtil.injectParseDate(secondWeatherDataBean);
                                         choosedCityDataBean.setDate(firstWeatherDataBean.getLocalObservationDateTime());
                                         choosedCityDataBean.setTempreture((int)firstWeatherDataBean.getTemperature().getMetric().getValue()+"℃");
-                                        choosedCityDataBean2.setDate(firstWeatherDataBean.getLocalObservationDateTime());
+                                        choosedCityDataBean2.setDate(secondWeatherDataBean.getLocalObservationDateTime());
                                         choosedCityDataBean2.setTempreture((int)secondWeatherDataBean.getTemperature().getMetric().getValue()+"℃");
 
                                         choosedCityDataBeans.add(choosedCityDataBean);

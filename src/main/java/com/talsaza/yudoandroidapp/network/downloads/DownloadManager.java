@@ -334,10 +334,11 @@ public class DownloadManager {
 
     public void setOnDownloadSingleFail(DownloadTask downloadEntity, String errorCode) {
         Log.d("downloadLog", "<----loadError--->");
-        DownloadModel downloadModel = updateDownloadData(downloadEntity.getEntity(), 4);
+        // The service reports a missing SD card with no task.
+        DownloadModel downloadModel = downloadEntity == null ? null : updateDownloadData(downloadEntity.getEntity(), 4);
 
         if (mDownloadSingleListener != null && downloadModel != null) {
-            mDownloadSingleListener.onDownloadSingleFail(updateDownloadData(downloadEntity.getEntity(), 2), errorCode);
+            mDownloadSingleListener.onDownloadSingleFail(downloadModel, errorCode);
         }
     }
 

@@ -314,6 +314,8 @@ public class CarControlService extends Service implements ICarControlFunction {
             case 26:
             case 27:
             case 28:
+            case 29:
+            case 30:
                 checkEnergyStatus(vin, carControlType);
                 break;
             case 20:
@@ -326,8 +328,11 @@ public class CarControlService extends Service implements ICarControlFunction {
 
     private void checkLightStatus(final String vin, final int carControlType) {
         mNetRepository.getCarLightStatus(this, vin, new OnNetRespListener<CarLightStatus>() {
+            private boolean mAnswered;
+
             @Override
             public void onNext(CarLightStatus data) {
+                mAnswered = true;
                 // A null body still deletes the record and posts code 1; only the toast text
                 // differs.
                 if (data != null) {
@@ -342,10 +347,13 @@ public class CarControlService extends Service implements ICarControlFunction {
                 EventBus.getDefault().post(new QueryCarStatusResult(1));
             }
 
-            // This listener's onComplete is handled as the query-failed path. The record is
-            // deleted and result code 3 is posted.
+            // onComplete also follows an answer; without one it is the query-failed path: the
+            // record is deleted and result code 3 is posted.
             @Override
             public void onComplete() {
+                if (mAnswered) {
+                    return;
+                }
                 LoggerUtil.log("查询失败，通知车控页面失败");
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
@@ -357,8 +365,11 @@ public class CarControlService extends Service implements ICarControlFunction {
 
     private void checkAirStatus(final String vin, final int carControlType) {
         mNetRepository.getCarAirStatus(this, vin, new OnNetRespListener<CarAirStatus>() {
+            private boolean mAnswered;
+
             @Override
             public void onNext(CarAirStatus data) {
+                mAnswered = true;
                 if (data != null) {
                     String tips = controlTypeToToast(CarControlService.this, data, carControlType);
                     ToastUtils.showLongToast(tips);
@@ -373,6 +384,10 @@ public class CarControlService extends Service implements ICarControlFunction {
 
             @Override
             public void onComplete() {
+                // Also called after an answer; only a query without one has failed.
+                if (mAnswered) {
+                    return;
+                }
                 LoggerUtil.log("查询失败，通知车控页面失败");
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
@@ -384,8 +399,11 @@ public class CarControlService extends Service implements ICarControlFunction {
 
     private void checkLockAndTrunkStatus(final String vin, final int carControlType) {
         mNetRepository.getCarDoorAndTrunkStatus(this, vin, new OnNetRespListener<CarDoorStatus>() {
+            private boolean mAnswered;
+
             @Override
             public void onNext(CarDoorStatus data) {
+                mAnswered = true;
                 if (data != null) {
                     String tips = controlTypeToToast(CarControlService.this, data, carControlType);
                     ToastUtils.showLongToast(tips);
@@ -400,6 +418,10 @@ public class CarControlService extends Service implements ICarControlFunction {
 
             @Override
             public void onComplete() {
+                // Also called after an answer; only a query without one has failed.
+                if (mAnswered) {
+                    return;
+                }
                 LoggerUtil.log("查询失败，通知车控页面失败");
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
@@ -411,8 +433,11 @@ public class CarControlService extends Service implements ICarControlFunction {
 
     private void checkSunroofStatus(final String vin, final int carControlType) {
         mNetRepository.getSunroofStatus(this, vin, new OnNetRespListener<CarSkyStatus>() {
+            private boolean mAnswered;
+
             @Override
             public void onNext(CarSkyStatus data) {
+                mAnswered = true;
                 if (data != null) {
                     String tips = controlTypeToToast(CarControlService.this, data, carControlType);
                     ToastUtils.showLongToast(tips);
@@ -427,6 +452,10 @@ public class CarControlService extends Service implements ICarControlFunction {
 
             @Override
             public void onComplete() {
+                // Also called after an answer; only a query without one has failed.
+                if (mAnswered) {
+                    return;
+                }
                 LoggerUtil.log("查询失败，通知车控页面失败");
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
@@ -438,16 +467,18 @@ public class CarControlService extends Service implements ICarControlFunction {
 
     private void checkEnergyStatus(final String vin, final int carControlType) {
         mNetRepository.getEnergyStatus(this, vin, new OnNetRespListener<EnergyResBean>() {
+            private boolean mAnswered;
+
             @Override
             public void onNext(EnergyResBean data) {
+                mAnswered = true;
                 boolean isSuccess = false;
                 if (data != null) {
                     String tips = controlTypeToToast(CarControlService.this, data, carControlType);
                     ToastUtils.showLongToast(tips);
-                    // Success is inferred from the toast text: any energy tip containing "失败"
-                    // posts result code 2, otherwise 1. Changing those string resources changes
-                    // the reported outcome.
-                    isSuccess = !tips.contains("失败");
+                    // Success is inferred from the toast text: any energy tip containing the
+                    // failure word posts result code 2, otherwise 1.
+                    isSuccess = !tips.contains(getString(R.string.car_control_tx_control_fail));
                 } else {
                     ToastUtils.showLongToast("查询失败");
                 }
@@ -459,6 +490,10 @@ public class CarControlService extends Service implements ICarControlFunction {
 
             @Override
             public void onComplete() {
+                // Also called after an answer; only a query without one has failed.
+                if (mAnswered) {
+                    return;
+                }
                 LoggerUtil.log("查询失败，通知车控页面失败");
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
@@ -470,8 +505,11 @@ public class CarControlService extends Service implements ICarControlFunction {
 
     private void checkWindowStatus(final String vin, final int carControlType) {
         mNetRepository.getWindowStatus(this, vin, new OnNetRespListener<CarWindowStatus>() {
+            private boolean mAnswered;
+
             @Override
             public void onNext(CarWindowStatus data) {
+                mAnswered = true;
                 if (data != null) {
                     String tips = controlTypeToToast(CarControlService.this, data, carControlType);
                     ToastUtils.showLongToast(tips);
@@ -486,6 +524,10 @@ public class CarControlService extends Service implements ICarControlFunction {
 
             @Override
             public void onComplete() {
+                // Also called after an answer; only a query without one has failed.
+                if (mAnswered) {
+                    return;
+                }
                 LoggerUtil.log("查询失败，通知车控页面失败");
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 public class WeatherService extends Service {
 
     /**
-     * Only cars whose getBinding() equals this value are meant to count as bound.
+     * Only cars whose getBinding() equals this value count as bound.
      */
     private static final String BINDING = "BINDING";
 
@@ -123,26 +123,23 @@ public class WeatherService extends Service {
      */
     private void getBindCarList() {
 
-        // Runs once per timer tick; a null or empty car list skips the whole round until the next
-        // tick.
+        // Runs once per timer tick; a null car list, or one without bound cars, skips the whole
+        // round until the next tick.
         mNetRepository.getCarListNoDialog(this, mNevUserId, new OnNextListener<List<CarListRespModel>>() {
 
             @Override
             public void onNext(List<CarListRespModel> data) {
 
-                if (data != null && data.size() > 0) {
+                // 循环减，只保留绑定的车
+                for (int i = data == null ? -1 : data.size() - 1; i >= 0; i--) {
 
-                    // 如果车的列表有值，先清空一下
-                    if (mRespModelList.size() > 0) mRespModelList.clear();
+                    if (!data.get(i).getBinding().equals(BINDING)) {
 
-                    // 循环减，只保留绑定的车
-                    for (int i = mRespModelList.size() - 1; i >= 0; i--) {
-
-                        if (!mRespModelList.get(i).getBinding().equals(BINDING)) {
-
-                            mRespModelList.remove(i);
-                        }
+                        data.remove(i);
                     }
+                }
+
+                if (data != null && data.size() > 0) {
 
                     // From here the response list is what the car walk indexes into for this
                     // round.

@@ -3,8 +3,10 @@ package com.talsaza.yudoandroidapp.ui.community;
 public class CircleConstance {
     /**
      * Not final, so this can be reassigned at runtime, and every later reader sees the new value.
+     * The system property yudo.community.post_url points it at another content server.
      */
-    public static String POST_URL = "https://dev.example/services/stg02/esb-dg/esb-stg02-master-cms-h5/content/";
+    public static String POST_URL = System.getProperty("yudo.community.post_url",
+            "https://dev.example/services/stg02/esb-dg/esb-stg02-master-cms-h5/content/");
 
     public final static String INTENT_KEY_POST_ID = "intent_key_post_id";
     public final static String INTENT_MINE_HEADER = "intent_mine_header";

@@ -39,18 +39,22 @@ public class EnergyPresenter implements EnergyContract.Presenter {
 
     @Override
     public void getChargeAppointAndEnergyStatus(String vin) {
-        // Completion also sends null, after any data from onNext, so a null here means finished or
-        // failed, not necessarily empty.
+        // Completion without data sends null, so a null here means failed, not necessarily empty.
         mNetRepository.getChargeAppointAndEnergyStatus(((Context) mView), vin, new OnNextListener<ChargeAppointAndEnergyResBean>() {
+            private boolean mAnswered;
+
             @Override
             public void onNext(ChargeAppointAndEnergyResBean data) {
+                mAnswered = true;
                 mView.onGetEnergyStatusSuccess(data);
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                mView.onGetEnergyStatusSuccess(null);
+                if (!mAnswered) {
+                    mView.onGetEnergyStatusSuccess(null);
+                }
             }
 
             @Override
@@ -268,10 +272,13 @@ public class EnergyPresenter implements EnergyContract.Presenter {
 
     @Override
     public void checkVehicleStatus(String vin) {
-        // Completion also reports null, so the view may receive data and then null.
+        // Completion without data reports null, as an error does.
         mNetRepository.getCarTuStatus(((Context) mView), vin, new OnNetStandardListener<CarTuStatusModel>() {
+            private boolean mAnswered;
+
             @Override
             public void onNext(CarTuStatusModel data) {
+                mAnswered = true;
                 mView.onCheckVehicleStatusSuccess(data);
             }
 
@@ -282,7 +289,9 @@ public class EnergyPresenter implements EnergyContract.Presenter {
 
             @Override
             public void onComplete() {
-                mView.onCheckVehicleStatusSuccess(null);
+                if (!mAnswered) {
+                    mView.onCheckVehicleStatusSuccess(null);
+                }
             }
         });
     }

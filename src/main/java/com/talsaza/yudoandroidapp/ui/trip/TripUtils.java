@@ -32,9 +32,9 @@ public class TripUtils {
     /**
      * Rebuilds alarms from the grouped list. It cancels and deletes every stored alarm, then saves
      * and enables one alarm per trip. It throws ParseException on the first unparsable time, so
-     * later trips get no alarm.
+     * later trips get no alarm. Rebuilds started by loads close together run one after another.
      */
-    private static void updateAlarmDatabase(List<TripListAdapterBean> mTripListAdapterBeen, Context context) throws ParseException {
+    private static synchronized void updateAlarmDatabase(List<TripListAdapterBean> mTripListAdapterBeen, Context context) throws ParseException {
         //删除数据库中闹钟数据相关重夏
         List<AlarmModel> alarmModelList = new Select().from(AlarmModel.class).queryList();
         // Each alert is cancelled before its row is deleted, so no alert stays scheduled without a

@@ -298,10 +298,11 @@ public class TimeSelectDialog extends BaseDialog {
      */
     public void setCurrentPosition(String time) {
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.HOUR_OF_DAY, 1);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
-        // This is today at 01:00 local time, the reference point for the day offset.
+        cal.set(Calendar.MILLISECOND, 0);
+        // This is today at 00:00 local time, the reference point for the day offset.
         long curTime = cal.getTimeInMillis();
 
         Date date = null;
@@ -318,8 +319,8 @@ public class TimeSelectDialog extends BaseDialog {
             mCurHour = calendar.get(Calendar.HOUR_OF_DAY);
             mCurMin = calendar.get(Calendar.MINUTE);
 
-            // Whole days from today 01:00, truncated. Example: two days later at 08:30 is 2 days
-            // plus 7.5 hours, which gives 2.
+            // Whole days from today 00:00, truncated. Example: two days later at 08:30 is 2 days
+            // plus 8.5 hours, which gives 2.
             int position = (int) ((setTime - curTime) / 86400000);//一天为24*60*60*1000毫秒
 
             mYearPicker.setCurrentItem(position);

@@ -135,10 +135,7 @@ public class DcimFragmentPresenter implements DcimFragmentContract.Presenter {
 
             @Override
             public void onComplete() {
-
-                // This also fires after a successful onNext, so the view gets the list first and
-                // then null.
-                mView.onGetDicmDataSuccess(null);
+                // Follows a successful onNext, which has already given the view its list.
             }
         });
     }

@@ -291,8 +291,7 @@ public class MusicPlayer {
             public void onNext(List<SheetInfo> data) {
                 // With no sheets at all, a "我喜欢" sheet is created with one song id and that song
                 // is then removed, leaving the sheet empty. The sheet id is stored only after the
-                // removal succeeds. This branch never creates sMostLikeMusicList, so
-                // mostLikeContainsMusic keeps reporting it as not ready.
+                // removal succeeds, together with its (empty) song list.
                 if (data.size() == 0) {
                     /*如果用户没有任何收藏歌单,自动创建我喜欢歌单*/
                     LoggerUtil.log("用户还未收藏任何歌单，为用户初始化我喜欢歌单");
@@ -305,6 +304,7 @@ public class MusicPlayer {
                                 public void onNext(Boolean data) {
                                     LoggerUtil.log("我喜欢创建成功，id为 : " + sheetId);
                                     sDefaultFavouriteSheetId = sheetId;
+                                    sMostLikeMusicList = Lists.newArrayList();
                                 }
                             });
                         }

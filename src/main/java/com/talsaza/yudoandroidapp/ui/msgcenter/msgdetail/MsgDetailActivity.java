@@ -55,10 +55,10 @@ public class MsgDetailActivity extends BaseActivity implements MsgDetailContract
         } else {
             msgTitle = MsgUtils.parseMsgTitle(this, msgCenterEntity.getPushKey());
         }
-        // Trip messages build a sentence from the formatted order time, the content (empty when
-        // null) and the title.
+        // Trip messages build a sentence from the formatted departure time, the content (empty
+        // when null) and the title.
         if (msgCenterEntity.getPushKey().equals("message_trip")) {
-            String orderTime = AlarmUtils.formatTipTime(msgCenterEntity.getOrderTime());
+            String orderTime = AlarmUtils.formatTipTime(msgCenterEntity.getStartTime());
             String content = msgCenterEntity.getContent();
             if (msgCenterEntity.getContent() == null) {
                 content = "";

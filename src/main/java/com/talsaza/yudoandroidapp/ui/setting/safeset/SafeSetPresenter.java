@@ -9,6 +9,7 @@ import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.data.local.LocalRepository;
 import com.talsaza.yudoandroidapp.data.remote.NetRepository;
 import com.talsaza.yudoandroidapp.network.subscriber.OnNextListener;
+import com.talsaza.yudoandroidapp.util.TimeUtil;
 
 import java.io.IOException;
 import java.net.URL;
@@ -86,7 +87,7 @@ public class SafeSetPresenter  implements SafeSetContract.Presenter{
 
                 URL url = null;//对网络服务器取得网络时间
                 try {
-                    url = new URL("https://timeserver.example");
+                    url = new URL(TimeUtil.getTimeUrl());
                     URLConnection uc=url.openConnection();//生成连接对象
                     uc.connect(); //发出连接
                     // All comparisons below use this server time, not the device clock.
@@ -151,7 +152,7 @@ public class SafeSetPresenter  implements SafeSetContract.Presenter{
 
                 URL url = null;//对网络服务器取得网络时间
                 try {
-                    url = new URL("https://timeserver.example");
+                    url = new URL(TimeUtil.getTimeUrl());
                     URLConnection uc=url.openConnection();//生成连接对象
                     uc.connect(); //发出连接
                     long ld=uc.getDate(); //取得网站日期时间

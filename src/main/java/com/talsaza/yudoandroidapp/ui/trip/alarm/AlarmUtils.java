@@ -11,9 +11,10 @@ import java.util.Locale;
 public class AlarmUtils {
     /**
      * Returns the next trigger time in ms. The original start is returned while its reminder
-     * moment is not yet past. Otherwise the earliest selected weekday at the start's clock time is
-     * returned. With no weekday selected, it returns today at that clock time. On a parse failure
-     * it returns now. It also sets isSingleTime when no weekday is selected.
+     * moment is more than 1 s ahead. Otherwise the earliest selected weekday at the start's clock
+     * time whose reminder moment is still ahead is returned, so a reminder that fires now moves on
+     * to the next occurrence. With no weekday selected, it returns today at that clock time. On a
+     * parse failure it returns now. It also sets isSingleTime when no weekday is selected.
      */
     public static long getNextAlarmTime(AlarmModel flowModel) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
@@ -48,6 +49,8 @@ public class AlarmUtils {
             int repeatSaturday = flowModel.repeatSaturday;
             int repeatSunday = flowModel.repeatSunday;
             Calendar calendar = Calendar.getInstance();
+            // A start counts only when its reminder moment is after now.
+            long remindAfter = calendar.getTimeInMillis() + flowModel.forwardTime * 60 * 1000L;
             // Converts Calendar's Sunday=1..Saturday=7 to Monday=1..Sunday=7. Sunday goes 1 → 0 →
             // 7, and Monday goes 2 → 1.
             int week = calendar.get(Calendar.DAY_OF_WEEK) - 1;
@@ -60,46 +63,46 @@ public class AlarmUtils {
             int flag = 0;  //判断最近若闹钟是否有设置重复时间
             if (repeatMonday == 1) {
                 flag++;
-                smallerTime = calculateSmallerTime(curTime, calendar.getTimeInMillis(), 1, week);
+                smallerTime = calculateSmallerTime(curTime, remindAfter, 1, week);
             }
             if (repeatTuesday == 1) {
                 flag++;
-                long tempTime = calculateSmallerTime(curTime, calendar.getTimeInMillis(), 2, week);
+                long tempTime = calculateSmallerTime(curTime, remindAfter, 2, week);
                 if (smallerTime >= tempTime) {
                     smallerTime = tempTime;
                 }
             }
             if (repeatWednesday == 1) {
                 flag++;
-                long tempTime = calculateSmallerTime(curTime, calendar.getTimeInMillis(), 3, week);
+                long tempTime = calculateSmallerTime(curTime, remindAfter, 3, week);
                 if (smallerTime >= tempTime) {
                     smallerTime = tempTime;
                 }
             }
             if (repeatThursday == 1) {
                 flag++;
-                long tempTime = calculateSmallerTime(curTime, calendar.getTimeInMillis(), 4, week);
+                long tempTime = calculateSmallerTime(curTime, remindAfter, 4, week);
                 if (smallerTime >= tempTime) {
                     smallerTime = tempTime;
                 }
             }
             if (repeatFriday == 1) {
                 flag++;
-                long tempTime = calculateSmallerTime(curTime, calendar.getTimeInMillis(), 5, week);
+                long tempTime = calculateSmallerTime(curTime, remindAfter, 5, week);
                 if (smallerTime >= tempTime) {
                     smallerTime = tempTime;
                 }
             }
             if (repeatSaturday == 1) {
                 flag++;
-                long tempTime = calculateSmallerTime(curTime, calendar.getTimeInMillis(), 6, week);
+                long tempTime = calculateSmallerTime(curTime, remindAfter, 6, week);
                 if (smallerTime >= tempTime) {
                     smallerTime = tempTime;
                 }
             }
             if (repeatSunday == 1) {
                 flag++;
-                long tempTime = calculateSmallerTime(curTime, calendar.getTimeInMillis(), 7, week);
+                long tempTime = calculateSmallerTime(curTime, remindAfter, 7, week);
                 if (smallerTime >= tempTime) {
                     smallerTime = tempTime;
                 }
@@ -107,10 +110,9 @@ public class AlarmUtils {
             if (flag == 0) {
                 flowModel.isSingleTime = true;
             }
-            // forwardTime is in minutes. With a start of 08:30:00 and forwardTime 10, 08:20:00 is
-            // compared with now minus 3 s. The 3 s margin keeps a slightly late firing from
-            // skipping the original start time.
-            if (oTime - flowModel.forwardTime * 60 * 1000 >= new Date().getTime() - 3000) {  //提前的时间如果和当前时间碰撞就不执行新的时间了
+            // forwardTime is in minutes. With a start of 08:30:00 and forwardTime 10, 08:20:00 must
+            // be more than 1 s after now, the margin AlarmManage.enableAlert arms with.
+            if (oTime - flowModel.forwardTime * 60 * 1000 > new Date().getTime() + 1000) {
                 Log.e("#########最近闹钟时间######", "oTime = " + oTime);
                 return oTime;
             }
@@ -126,9 +128,10 @@ public class AlarmUtils {
     }
 
     /**
-     * Same weekday with the time still ahead gives today. A later weekday adds the difference in
-     * days. An earlier weekday, or today already passed, wraps by 7. For example, Wednesday(3) to
-     * Monday(1) gives 1-3+7 = 5 days. The largest offset, 7 × 86,400,000, fits in an int.
+     * Same weekday with the time still after curTime gives today. A later weekday adds the
+     * difference in days, and a week more when that is not after curTime. An earlier weekday, or
+     * today already passed, wraps by 7. For example, Wednesday(3) to Monday(1) gives 1-3+7 = 5
+     * days. The largest offset, 7 × 86,400,000, fits in an int.
      */
     private static long calculateSmallerTime(long setCurTime, long curTime, int curRepeatWeek, int curWeek) {
         long smallerTime;
@@ -136,6 +139,9 @@ public class AlarmUtils {
             smallerTime = setCurTime;
         } else if ((curRepeatWeek - curWeek) > 0) {
             smallerTime = setCurTime + (curRepeatWeek - curWeek) * 24 * 3600 * 1000;
+            if (smallerTime <= curTime) {
+                smallerTime += 7 * 24 * 3600 * 1000;
+            }
         } else {
             smallerTime = setCurTime + (curRepeatWeek - curWeek + 7) * 24 * 3600 * 1000;
         }

@@ -215,11 +215,10 @@ public class WeatherCityActivity extends BaseActivity {
         mWeatherCityAdapter.setOnKeyWordSearchListener(new WeatherCityAdapter.OnKeyWordSearchListener() {
             @Override
             public void onKeyWordSearch(String keyWord, boolean isNeedToast) {
-                // A fresh list is made on every search. On the first search it becomes the search
-                // adapter's initial data.
+                // A fresh list is made on every search; the adapter holds a list of its own.
                 List<CitySortModel> searchCityList = new ArrayList<>();
                 if (mWeatherCitySearchAdapter == null) {
-                    mWeatherCitySearchAdapter = new WeatherCitySearchAdapter(searchCityList);
+                    mWeatherCitySearchAdapter = new WeatherCitySearchAdapter(new ArrayList<>());
                     rvWeatherSearchCity.setLayoutManager(new LinearLayoutManager(WeatherCityActivity.this));
                     rvWeatherSearchCity.setAdapter(mWeatherCitySearchAdapter);
                 }

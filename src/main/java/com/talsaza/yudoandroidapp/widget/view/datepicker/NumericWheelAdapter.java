@@ -175,8 +175,8 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
 	@Override
 	public long getItemsCount() {
 		if ("day".equals(format)) {
-			// Both bounds are counted: the difference is divided by 86,400 and one is added.
-			return (maxValue - minValue) / (60*60*24) + 1;
+			// Both bounds are counted: the difference in ms is divided by one day and one is added.
+			return (maxValue - minValue) / (1000*60*60*24) + 1;
 		} else {
 			// Both bounds are included, so min 0 and max 5 give six items.
 			return maxValue - minValue + 1;

@@ -39,14 +39,21 @@ public class CarControlPresenter implements CarControlContract.Presenter {
         }
 
         mNetRepository.getCarStatus(((Fragment) mView).getContext(), vin, new OnNetRespListener<CarAllStatus>() {
+
+            private boolean mHasStatus = false;
+
             @Override
             public void onNext(CarAllStatus carAllStatus) {
+                mHasStatus = true;
                 mView.onPreGetCarStatusSuccess(carAllStatus);
             }
 
             @Override
             public void onComplete() {
-                mView.onPreGetCarStatusFail();
+                // Called after a success too; only a call without status is a failure.
+                if (!mHasStatus) {
+                    mView.onPreGetCarStatusFail();
+                }
             }
         });
     }

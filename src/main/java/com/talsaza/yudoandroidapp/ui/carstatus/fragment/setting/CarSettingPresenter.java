@@ -53,9 +53,12 @@ public class CarSettingPresenter implements CarSettingContract.Presenter {
   public void getAconFavData() {
     netRepository.getAirFavorite(((Fragment)mView).getActivity(), getVin(), getUserId(), new OnNetRespListener<CarFavoriteModel>() {
 
+      private boolean mAnswered;
+
       @Override
       public void onNext(CarFavoriteModel data) {
         if (data != null) {
+          mAnswered = true;
           // favValue is in seconds, and integer division drops the remainder, so "150" becomes 2.
           // A non-numeric value throws NumberFormatException.
           mView.onPreGetAconFavSuccessful(Integer.parseInt(data.getFavValue())/60);
@@ -64,8 +67,11 @@ public class CarSettingPresenter implements CarSettingContract.Presenter {
 
       @Override
       public void onComplete() {
-        // Always reports 0, which the fragment turns into DEFAULT_TIME.
-        mView.onPreGetAconFavSuccessful(0);
+        // Without a stored value (also after an error) reports 0, which the fragment turns into
+        // DEFAULT_TIME.
+        if (!mAnswered) {
+          mView.onPreGetAconFavSuccessful(0);
+        }
       }
 
 

@@ -29,18 +29,11 @@ public class EnergyFragmentPresenter implements EnergyFragmentContract.Presenter
 
     @Override
     public void getChargeAppointAndEnergyStatus(String vin) {
-        // The view is called once per result and then once more with null on completion or error.
-        // After a success it therefore sees the bean and then null.
+        // The view is called once per result, or with null on an error.
         mNetRepository.getChargeAppointAndEnergyStatus(((HomeEnergyFragment) mView).getContext(), vin, new OnNextListener<ChargeAppointAndEnergyResBean>() {
             @Override
             public void onNext(ChargeAppointAndEnergyResBean chargeAppointAndEnergyResBean) {
                 mView.onGetEnergyStatusSuccess(chargeAppointAndEnergyResBean);
-            }
-
-            @Override
-            public void onComplete() {
-                super.onComplete();
-                mView.onGetEnergyStatusSuccess(null);
             }
 
             @Override

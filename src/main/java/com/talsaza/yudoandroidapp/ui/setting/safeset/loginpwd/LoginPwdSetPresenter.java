@@ -13,6 +13,7 @@ import com.talsaza.yudoandroidapp.network.subscriber.OnNetStandardListener;
 import com.talsaza.yudoandroidapp.network.subscriber.OnNextListener;
 import com.talsaza.yudoandroidapp.ui.setting.safeset.loginpwd.modle.VerifyPwdResBean;
 import com.talsaza.yudoandroidapp.util.EncryptOpPasswdUtil;
+import com.talsaza.yudoandroidapp.util.TimeUtil;
 
 import java.io.IOException;
 import java.net.URL;
@@ -147,7 +148,7 @@ public class LoginPwdSetPresenter implements LoginPwdSetContract.Presenter {
                 try {
                     // use the server's time rather than the device clock
                     URL url;
-                    url = new URL("https://api.example");
+                    url = new URL(TimeUtil.getTimeUrl());
                     URLConnection uc = url.openConnection();
                     uc.connect();
                     // The value of the response's Date header in milliseconds, or 0 if the header

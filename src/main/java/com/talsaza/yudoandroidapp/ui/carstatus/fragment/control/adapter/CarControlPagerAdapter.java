@@ -8,15 +8,17 @@ import com.talsaza.yudoandroidapp.ui.carstatus.fragment.control.fragment.air.Car
 import com.talsaza.yudoandroidapp.ui.carstatus.fragment.control.fragment.light.CarLightFragment;
 import com.talsaza.yudoandroidapp.ui.carstatus.fragment.control.fragment.lock.CarLockFragment;
 import com.talsaza.yudoandroidapp.ui.carstatus.fragment.control.fragment.window.CarWindowFragment;
+import com.talsaza.yudoandroidapp.ui.carstatus.fragment.setting.CarSettingFragment;
 
 /**
  * Pages of the car control pager. The order matches the icon strip of
  * {@link CarControlTypeAdapter} and the control types in CarControlConstants: 0 light (LIGHT=1),
- * 1 air conditioner (AC=2), 2 doors and windows (DOOR=3), 3 lock (LOCK=4).
+ * 1 air conditioner (AC=2), 2 doors and windows (DOOR=3), 3 lock (LOCK=4), then 4 the settings
+ * (the AC run time), the strip's item without a control type.
  */
 public class CarControlPagerAdapter extends FragmentPagerAdapter {
 
-    private static final int PAGE_COUNT = 4;
+    private static final int PAGE_COUNT = 5;
 
     public CarControlPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -38,7 +40,10 @@ public class CarControlPagerAdapter extends FragmentPagerAdapter {
             case 3:
                 fragment = CarLockFragment.newInstance();
                 break;
-            // Positions outside 0..3 are never asked for while getCount returns 4.
+            case 4:
+                fragment = CarSettingFragment.newInstance();
+                break;
+            // Positions outside 0..4 are never asked for while getCount returns 5.
             default:
                 break;
         }

@@ -8,6 +8,7 @@ import com.talsaza.yudoandroidapp.base.content.SpConstants;
 import com.talsaza.yudoandroidapp.data.local.LocalRepository;
 import com.talsaza.yudoandroidapp.data.remote.NetRepository;
 import com.talsaza.yudoandroidapp.network.subscriber.OnNextListener;
+import com.talsaza.yudoandroidapp.util.TimeUtil;
 
 import java.io.IOException;
 import java.net.URL;
@@ -69,7 +70,7 @@ public class ModifyPatternPresenter implements ModifyPatternContract.Presenter {
             @Override
             public void run() {
                 try{
-                    URL url = new URL("https://app-server.example");
+                    URL url = new URL(TimeUtil.getTimeUrl());
                     URLConnection uc = url.openConnection();
                     uc.connect();
                     long ld = uc.getDate();

@@ -166,14 +166,14 @@ class MaintenanceMainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
                         it.isAlreadyOrder = true
 
                         // This is the visit time in milliseconds, or the current time when
-                        // visitTime is null. The minBy below reads it.
+                        // visitTime is null. The minByOrNull below reads it.
                         second.timeMinus = second.visitTime?.toMilesTime() ?: System.currentTimeMillis()
                         it.orderList.add(second)
                     }
                 }
 
                 // visit time of the earliest order for this store, 0 when there is none
-                it.timeDifference = it.orderList.minBy {
+                it.timeDifference = it.orderList.minByOrNull {
                     it.timeMinus
                 }?.visitTime?.toMilesTime() ?: 0
 
