@@ -3,7 +3,7 @@
 # class path (target/classes) and runs Debian's aapt over the app's res and the AARs' res, writing
 # R.java for the app and each library package and the resources apk that Robolectric reads.
 set -euo pipefail
-aars=$1 classes=$2 gen=$3 apk=$4 framework=$5 test_aars=$6 test_classes=$7
+aars=$1 classes=$2 gen=$3 apk=$4 framework=$5 test_aars=$6 test_classes=$7 jar_assets=$8
 root=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$classes" "$gen"
 res_args=() pkgs=()
@@ -33,4 +33,4 @@ rm -rf "$test_classes/META-INF"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
-  -A "$root/src/main/assets" -I "$framework" --extra-packages "$extra" -F "$apk"
+  -A "$root/src/main/assets" -A "$jar_assets" -I "$framework" --extra-packages "$extra" -F "$apk"

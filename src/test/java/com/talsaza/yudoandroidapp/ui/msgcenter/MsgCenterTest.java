@@ -347,7 +347,12 @@ public class MsgCenterTest {
 
         tripAlarm("Meeting", "Office,,Road 1", System.currentTimeMillis() + HOUR);
         Waits.until(() -> shadowOf(notifications).size() == 2);
-        Notification trip = shadowOf(notifications).getAllNotifications().get(1);
+        Notification trip = null;
+        for (Notification posted : shadowOf(notifications).getAllNotifications()) {
+            if (posted != weather) {
+                trip = posted;
+            }
+        }
         assertEquals("Meeting", shadowOf(trip).getContentTitle().toString());
         center = loaded(Robolectric.buildActivity(MsgCenterActivity.class,
                 shadowOf(trip.contentIntent).getSavedIntent()).setup().get());
