@@ -31,8 +31,6 @@ public final class DcimRoutes {
     /** Media by id, each {id, vin, createTime, fileUrl, thumbnailUrl, fileName, fileSize, fileType, videoDuration}. */
     private static final Map<Integer, JsonObject> FILES = new LinkedHashMap<>();
     private static final Map<Integer, byte[]> BYTES = new LinkedHashMap<>();
-    /** Downloads served per file id, to see whether a file was fetched again. */
-    public static final Map<Integer, Integer> FETCHES = new LinkedHashMap<>();
 
     private DcimRoutes() {
     }
@@ -42,7 +40,6 @@ public final class DcimRoutes {
         state.onReset(() -> {
             FILES.clear();
             BYTES.clear();
-            FETCHES.clear();
         });
         backend.route("POST", MGR + "userRtFiles", call -> {
             JsonObject body = call.json();
@@ -102,9 +99,6 @@ public final class DcimRoutes {
             byte[] bytes = call.path(2) != null ? jpeg() : BYTES.get(id);
             if (bytes == null) {
                 return new MockResponse().setResponseCode(404);
-            }
-            if (call.path(2) == null) {
-                FETCHES.merge(id, 1, Integer::sum);
             }
             return new MockResponse().setHeader("Content-Type", call.path(3).equals("jpg") ? "image/jpeg" : "video/mp4")
                     .setBody(new Buffer().write(bytes));

@@ -494,7 +494,8 @@ public class DownloadManager {
             // These two extra keys are how the file list and target directory reach
             // DownloadService.
             Intent intent = new Intent(currentActivity, DownloadService.class);
-            intent.putParcelableArrayListExtra("download_url_list", downloadUrlList);
+            // A copy: the callers clear their selection list right after this call.
+            intent.putParcelableArrayListExtra("download_url_list", new ArrayList<>(downloadUrlList));
             intent.putExtra("download_file_path", downloadFilePath);
 
             currentActivity.startService(intent);
