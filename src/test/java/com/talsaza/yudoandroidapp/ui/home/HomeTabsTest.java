@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.data.local.LocalRepository;
 import com.talsaza.yudoandroidapp.host.AppDriver;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.Waits;
 import com.talsaza.yudoandroidapp.host.backend.Backend;
 import com.talsaza.yudoandroidapp.host.backend.BackendState;

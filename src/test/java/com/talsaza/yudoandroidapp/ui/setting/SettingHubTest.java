@@ -1,9 +1,7 @@
 package com.talsaza.yudoandroidapp.ui.setting;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -13,13 +11,13 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.data.local.LocalRepository;
 import com.talsaza.yudoandroidapp.host.AppDriver;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.Waits;
 import com.talsaza.yudoandroidapp.host.backend.Backend;
 import com.talsaza.yudoandroidapp.host.backend.BackendState;
@@ -39,7 +37,6 @@ import com.talsaza.yudoandroidapp.widget.view.pattern.PatternView;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -49,9 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -64,58 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingHubTest {
     @Rule
-    public final ScreensClosed screensClosed = new ScreensClosed();
-
-    /**
-     * Destroys the screens a test opened: Robolectric leaves them alive, still subscribed to the
-     * app's event bus, and they would answer the next test's events with the old session.
-     */
-    public static class ScreensClosed extends ExternalResource {
-        private final List<Activity> open = new ArrayList<>();
-        private final Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                open.add(activity);
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                open.remove(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-        };
-
-        @Override
-        protected void before() {
-            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks);
-        }
-
-        @Override
-        protected void after() {
-            for (int i = open.size() - 1; i >= 0; i--) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(open.get(i));
-            }
-        }
-    }
+    public final OpenedScreens screens = new OpenedScreens();
 
     /** Signs in, starts the app at its launcher and opens a row of Home's slide menu. */
     public static Activity openFromHomeMenu(String mobile, HomeMenuAdapter.MenuType row) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.data.local.LocalRepository;
 import com.talsaza.yudoandroidapp.host.AppDriver;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.Waits;
 import com.talsaza.yudoandroidapp.host.backend.Backend;
 import com.talsaza.yudoandroidapp.host.backend.BackendState;
@@ -27,10 +27,9 @@ import com.talsaza.yudoandroidapp.ui.userinfo.idcard.IdCardSetActivity;
 import com.talsaza.yudoandroidapp.widget.dialog.CommonConfirmDialog;
 import com.yalantis.ucrop.UCrop;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,8 +43,6 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Base64;
 
 import okhttp3.OkHttpClient;
@@ -70,27 +67,14 @@ public class UserInfoTest {
     private Backend backend;
     private BackendState.User user;
 
-    private final List<Activity> opened = new ArrayList<>();
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
 
     @Before
     public void signIn() {
         backend = AppDriver.backend();
         user = AppDriver.signIn("13800000001");
         user.nickName = "Rider";
-    }
-
-    /** Screens (and Home's tabs) left open stay on the app's EventBus for later tests: take them off. */
-    @After
-    public void leaveBus() {
-        List<Object> subscribers = new ArrayList<>(opened);
-        for (Activity activity : opened) {
-            subscribers.addAll(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
-        }
-        for (Object subscriber : subscribers) {
-            if (EventBus.getDefault().isRegistered(subscriber)) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        }
     }
 
     /** Home, once its menu header shows the user, then a tap on the header. */
@@ -100,8 +84,6 @@ public class UserInfoTest {
         Waits.until(() -> nick.equals(text(home, R.id.tv_home_menu_nickname)));
         click(home.findViewById(R.id.ll_home_menu_user_info));
         UserInfoActivity info = (UserInfoActivity) AppDriver.follow(home);
-        opened.add(home);
-        opened.add(info);
         return info;
     }
 
@@ -252,7 +234,6 @@ public class UserInfoTest {
         UserInfoActivity info = openProfile();
         click(info.findViewById(R.id.rl_user_info_car));
         CarInfoActivity cars = (CarInfoActivity) AppDriver.follow(info);
-        opened.add(cars);
         return cars;
     }
 

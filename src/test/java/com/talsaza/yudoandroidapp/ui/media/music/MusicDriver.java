@@ -2,24 +2,22 @@ package com.talsaza.yudoandroidapp.ui.media.music;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.host.AppDriver;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.Waits;
 import com.talsaza.yudoandroidapp.host.backend.BackendState;
 import com.talsaza.yudoandroidapp.host.backend.MusicRoutes;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,29 +52,20 @@ import static org.robolectric.Shadows.shadowOf;
  * player service is bound as the app binds it. MediaPlayer is Robolectric's shadow, told the
  * length of each catalogue song's stream.
  */
-final class MusicDriver {
-    final Application app = RuntimeEnvironment.getApplication();
+public class MusicDriver {
+    public final Application app = RuntimeEnvironment.getApplication();
     final MusicRoutes music = MusicRoutes.get();
-    final BackendState.User user;
-    final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
-    private final List<Activity> activities = new ArrayList<>();
+    public final BackendState.User user;
+    public final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final OpenedScreens screens = OpenedScreens.watch();
 
-    MusicDriver(String mobile) {
+    public MusicDriver(String mobile) {
         AppDriver.backend();
         user = AppDriver.signIn(mobile);
         for (MusicRoutes.Song song : MusicRoutes.SONGS.values()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(song.listenUrl)),
                     new ShadowMediaPlayer.MediaInfo(song.durationMs, 0));
         }
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity a, Bundle b) { activities.add(a); }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-            @Override public void onActivityDestroyed(Activity a) { activities.remove(a); }
-        });
         hostPlayer();
     }
 
@@ -98,7 +86,7 @@ final class MusicDriver {
     }
 
     /** The home screen after launch, on its music tab, with the media player set up. */
-    HomeActivity home() {
+    public HomeActivity home() {
         Activity home = AppDriver.launch();
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
         TabLayout tabs = home.findViewById(R.id.tab_home);
@@ -108,7 +96,7 @@ final class MusicDriver {
     }
 
     /** The screen the activity started last, which must be of the given class. */
-    <T extends Activity> T open(Activity from, Class<T> cls) {
+    public <T extends Activity> T open(Activity from, Class<T> cls) {
         ShadowLooper.idleMainLooper();
         runServices();
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -124,7 +112,7 @@ final class MusicDriver {
     }
 
     /** Runs the main looper (and the services it starts) until the condition holds. */
-    void until(BooleanSupplier condition) {
+    public void until(BooleanSupplier condition) {
         try {
             Waits.until(() -> {
                 runServices();
@@ -168,7 +156,7 @@ final class MusicDriver {
     }
 
     /** The media centre, opened from the home music tile. */
-    MediaActivity mediaCentre(HomeActivity home) {
+    public MediaActivity mediaCentre(HomeActivity home) {
         View firstEnter = home.findViewById(R.id.ll_home_music_first_enter_bg);
         click((firstEnter.getVisibility() == View.VISIBLE ? firstEnter : home.findViewById(R.id.ll_home_music_info_bg)));
         MediaActivity media = open(home, MediaActivity.class);
@@ -200,11 +188,11 @@ final class MusicDriver {
     }
 
     /** The row at pos of a list, laid out tall enough to hold it. */
-    static RecyclerView.ViewHolder row(View list, int pos) {
+    public static RecyclerView.ViewHolder row(View list, int pos) {
         RecyclerView rv = (RecyclerView) list;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
         return rv.findViewHolderForAdapterPosition(pos);
     }
 
@@ -220,7 +208,7 @@ final class MusicDriver {
     }
 
     /** A tap: the click, then the main looper runs (ButterKnife takes one click per frame). */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -252,7 +240,7 @@ final class MusicDriver {
         return null;
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
@@ -260,23 +248,17 @@ final class MusicDriver {
         return text(screen.getWindow().getDecorView(), id);
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** Closes the screens and services left open, so the app's shared players start over. */
-    void finish() {
+    public void finish() {
         ShadowLooper.idleMainLooper();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens asked for but never opened
         }
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            Activity activity = activities.get(i);
-            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-            instrumentation.callActivityOnPause(activity);
-            instrumentation.callActivityOnStop(activity);
-            instrumentation.callActivityOnDestroy(activity);
-        }
+        screens.closeAll();
         for (ServiceController<? extends Service> controller : services.values()) {
             controller.destroy();
         }

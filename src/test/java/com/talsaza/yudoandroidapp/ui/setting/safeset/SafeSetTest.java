@@ -12,6 +12,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.host.AppDriver;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.Waits;
 import com.talsaza.yudoandroidapp.host.backend.Backend;
 import com.talsaza.yudoandroidapp.host.backend.BackendState;
@@ -44,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SafeSetTest {
     @Rule
-    public final SettingHubTest.ScreensClosed screensClosed = new SettingHubTest.ScreensClosed();
+    public final OpenedScreens screens = new OpenedScreens();
     static final String ID_NUMBER = "11010519491231002X";
 
     static String idNumHash(String idNumber) {

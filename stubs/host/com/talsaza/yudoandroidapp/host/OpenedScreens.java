@@ -1,4 +1,4 @@
-package com.talsaza.yudoandroidapp.ui.home;
+package com.talsaza.yudoandroidapp.host;
 
 import android.app.Activity;
 import android.app.Application;
@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
@@ -15,24 +16,35 @@ import java.util.List;
 
 /**
  * The screens and services a test opened, closed at its end: the app's event bus outlives a test,
- * and a screen left open would still answer the next test's events.
+ * and a screen left open would still answer the next test's events. As a rule it watches from the
+ * test's start and closes at its end; a driver calls watch() and closeAll() itself.
  */
-final class OpenedScreens implements Application.ActivityLifecycleCallbacks {
+public final class OpenedScreens extends ExternalResource implements Application.ActivityLifecycleCallbacks {
     private final List<Activity> activities = new ArrayList<>();
     private final List<ServiceController<?>> services = new ArrayList<>();
 
-    static OpenedScreens watch() {
+    public static OpenedScreens watch() {
         OpenedScreens screens = new OpenedScreens();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(screens);
+        screens.before();
         return screens;
     }
 
-    <T extends ServiceController<?>> T add(T service) {
+    @Override
+    protected void before() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(this);
+    }
+
+    @Override
+    protected void after() {
+        closeAll();
+    }
+
+    public <T extends ServiceController<?>> T add(T service) {
         services.add(service);
         return service;
     }
 
-    void closeAll() {
+    public void closeAll() {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         for (int i = activities.size() - 1; i >= 0; i--) {
             Activity activity = activities.get(i);
