@@ -19,6 +19,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -26,12 +27,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.VideoView;
 
+import java.io.IOException;
 import java.util.Locale;
 
 /**
- * Video player view built on android.widget.VideoView, with its own controls: a top bar with the
+ * Video player view over android.media.MediaPlayer, shown on a SurfaceView, with its own controls: a top bar with the
  * title and a share button, a bottom bar with play/pause, position, seek bar, duration and a
  * full-screen switch, a loading spinner and a status line. A tap shows or hides the bars, which
  * hide by themselves after a few seconds of playing. The setters return the player so calls can
@@ -66,9 +67,8 @@ public class VideoPlayer extends FrameLayout {
     /** Whether the video should play once prepared (false after a pause). */
     private boolean mWantPlaying;
     /**
-     * Last known position (ms). VideoView drops its player when its surface goes away (rotation
-     * moves this view to another container, the activity stops), and prepares the video again
-     * from the start when the surface comes back; playback then continues from here.
+     * Last known position (ms), where a pause stopped or resetToStart asked to stay; a video
+     * prepared again (after an error) continues from here.
      */
     private int mResumePosition;
 
@@ -173,6 +173,7 @@ public class VideoPlayer extends FrameLayout {
         mBottomBar.setPadding(padding, padding / 2, padding, padding / 2);
         mPlayButton = new ImageView(context);
         mPlayButton.setImageResource(android.R.drawable.ic_media_play);
+        mPlayButton.setContentDescription("播放/暂停");
         mPlayButton.setOnClickListener(v -> togglePlay());
         mBottomBar.addView(mPlayButton, new LinearLayout.LayoutParams(dp(36), dp(36)));
         mCurrentTimeView = createTimeView(context);
@@ -234,23 +235,6 @@ public class VideoPlayer extends FrameLayout {
                 updatePlayButton();
             }
         });
-        mVideoView.getHolder().addCallback(new SurfaceHolder.Callback() {
-            @Override
-            public void surfaceCreated(SurfaceHolder holder) {
-            }
-
-            @Override
-            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            }
-
-            @Override
-            public void surfaceDestroyed(SurfaceHolder holder) {
-                // VideoView has released its player; it prepares again with the next surface.
-                mPrepared = false;
-                removeCallbacks(mProgressUpdater);
-                updatePlayButton();
-            }
-        });
         mVideoView.setOnCompletionListener(mp -> {
             mWantPlaying = false;
             mResumePosition = 0;
@@ -282,7 +266,6 @@ public class VideoPlayer extends FrameLayout {
             if (mOnErrorListener != null) {
                 mOnErrorListener.onError(what, extra);
             }
-            // Handled here, so VideoView shows no dialog of its own.
             return true;
         });
     }
@@ -643,13 +626,126 @@ public class VideoPlayer extends FrameLayout {
     // ------------------------------------------------------------------ types
 
     /**
-     * VideoView that can also fill its whole area, ignoring the video's aspect ratio.
+     * A SurfaceView that plays through its own MediaPlayer, with the calls of VideoView that the
+     * player makes. It prepares without waiting for a surface: the picture is attached when the
+     * surface comes and detached when it goes (rotation moves the player to another container),
+     * and playback goes on meanwhile. It can also fill its whole area, ignoring the video's aspect
+     * ratio.
      */
-    private static class ScalableVideoView extends VideoView {
+    private static class ScalableVideoView extends SurfaceView implements SurfaceHolder.Callback {
+        private MediaPlayer mPlayer;
+        private SurfaceHolder mHolder;
+        private boolean mPrepared;
+        private int mBufferPercent;
         private boolean mFitXY;
+        private MediaPlayer.OnPreparedListener mOnPrepared;
+        private MediaPlayer.OnCompletionListener mOnCompletion;
+        private MediaPlayer.OnInfoListener mOnInfo;
+        private MediaPlayer.OnErrorListener mOnError;
 
         ScalableVideoView(Context context) {
             super(context);
+            getHolder().addCallback(this);
+        }
+
+        void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
+            mOnPrepared = listener;
+        }
+
+        void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
+            mOnCompletion = listener;
+        }
+
+        void setOnInfoListener(MediaPlayer.OnInfoListener listener) {
+            mOnInfo = listener;
+        }
+
+        void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
+            mOnError = listener;
+        }
+
+        void setVideoPath(String path) {
+            open(path, null);
+        }
+
+        void setVideoURI(Uri uri) {
+            open(null, uri);
+        }
+
+        private void open(String path, Uri uri) {
+            stopPlayback();
+            MediaPlayer player = new MediaPlayer();
+            mPlayer = player;
+            player.setOnPreparedListener(mp -> {
+                mPrepared = true;
+                requestLayout();
+                mOnPrepared.onPrepared(mp);
+            });
+            player.setOnCompletionListener(mp -> mOnCompletion.onCompletion(mp));
+            player.setOnInfoListener((mp, what, extra) -> mOnInfo.onInfo(mp, what, extra));
+            player.setOnErrorListener((mp, what, extra) -> {
+                mPrepared = false;
+                return mOnError.onError(mp, what, extra);
+            });
+            player.setOnBufferingUpdateListener((mp, percent) -> mBufferPercent = percent);
+            player.setOnVideoSizeChangedListener((mp, width, height) -> requestLayout());
+            // A local file is all there.
+            mBufferPercent = path != null ? 100 : 0;
+            try {
+                if (path != null) {
+                    player.setDataSource(path);
+                } else {
+                    player.setDataSource(getContext(), uri);
+                }
+                if (mHolder != null) {
+                    player.setDisplay(mHolder);
+                }
+                player.prepareAsync();
+            } catch (IOException | RuntimeException e) {
+                mOnError.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            }
+        }
+
+        boolean isPlaying() {
+            return mPrepared && mPlayer.isPlaying();
+        }
+
+        void start() {
+            if (mPrepared) {
+                mPlayer.start();
+            }
+        }
+
+        void pause() {
+            if (isPlaying()) {
+                mPlayer.pause();
+            }
+        }
+
+        void seekTo(int position) {
+            if (mPrepared) {
+                mPlayer.seekTo(position);
+            }
+        }
+
+        int getCurrentPosition() {
+            return mPrepared ? mPlayer.getCurrentPosition() : 0;
+        }
+
+        int getDuration() {
+            return mPrepared ? mPlayer.getDuration() : -1;
+        }
+
+        int getBufferPercentage() {
+            return mBufferPercent;
+        }
+
+        void stopPlayback() {
+            if (mPlayer != null) {
+                mPlayer.release();
+                mPlayer = null;
+            }
+            mPrepared = false;
         }
 
         void setFitXY(boolean fitXY) {
@@ -660,12 +756,40 @@ public class VideoPlayer extends FrameLayout {
         }
 
         @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            if (mFitXY) {
-                setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
-            } else {
-                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        public void surfaceCreated(SurfaceHolder holder) {
+            mHolder = holder;
+            if (mPlayer != null) {
+                mPlayer.setDisplay(holder);
             }
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+            mHolder = null;
+            if (mPlayer != null) {
+                mPlayer.setDisplay(null);
+            }
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int width = getDefaultSize(0, widthMeasureSpec);
+            int height = getDefaultSize(0, heightMeasureSpec);
+            int videoWidth = mPrepared ? mPlayer.getVideoWidth() : 0;
+            int videoHeight = mPrepared ? mPlayer.getVideoHeight() : 0;
+            // Keeps the video's aspect ratio inside the area, unless fitXY.
+            if (!mFitXY && videoWidth > 0 && videoHeight > 0) {
+                if (videoWidth * height > width * videoHeight) {
+                    height = width * videoHeight / videoWidth;
+                } else {
+                    width = height * videoWidth / videoHeight;
+                }
+            }
+            setMeasuredDimension(width, height);
         }
     }
 

@@ -14,6 +14,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -24,13 +27,20 @@ import okio.Buffer;
  * Backend stand-in paths of the car camera's cloud album: the media files of each car (photos
  * fileType 0, short videos 1, driving videos 2), listed newest first by page, removed by id and
  * shared as a link; it also serves the files it lists (small generated JPEG and MP4 bytes) under
- * {@code userRtFileMgr/files/}, without a token, as the app's downloader and image loader fetch them.
+ * {@code userRtFileMgr/files/}, without a token, as the app's downloader and image loader fetch them
+ * (from an HTTP Range on; slowly or with a server error when a test asks).
  */
 public final class DcimRoutes {
     private static final String MGR = "esb-stg02-master-user/userRtFileMgr/";
     /** Media by id, each {id, vin, createTime, fileUrl, thumbnailUrl, fileName, fileSize, fileType, videoDuration}. */
     private static final Map<Integer, JsonObject> FILES = new LinkedHashMap<>();
     private static final Map<Integer, byte[]> BYTES = new LinkedHashMap<>();
+    /** Files served slowly, files answered with a server error, and the last Range asked per file. */
+    private static final Set<Integer> SLOW = ConcurrentHashMap.newKeySet();
+    private static final Set<Integer> FAILING = ConcurrentHashMap.newKeySet();
+    private static final Map<Integer, String> RANGES = new ConcurrentHashMap<>();
+    /** Ids are not reused within the process, as a new file in the cloud gets a new id (and URL). */
+    private static int sNextId = 1001;
 
     private DcimRoutes() {
     }
@@ -40,6 +50,9 @@ public final class DcimRoutes {
         state.onReset(() -> {
             FILES.clear();
             BYTES.clear();
+            SLOW.clear();
+            FAILING.clear();
+            RANGES.clear();
         });
         backend.route("POST", MGR + "userRtFiles", call -> {
             JsonObject body = call.json();
@@ -100,8 +113,25 @@ public final class DcimRoutes {
             if (bytes == null) {
                 return new MockResponse().setResponseCode(404);
             }
-            return new MockResponse().setHeader("Content-Type", call.path(3).equals("jpg") ? "image/jpeg" : "video/mp4")
-                    .setBody(new Buffer().write(bytes));
+            if (call.path(2) == null && FAILING.contains(id)) {
+                return new MockResponse().setResponseCode(500);
+            }
+            // A download that continues asks for the bytes after those it has (HTTP Range).
+            String range = call.path(2) == null ? call.request.getHeader("Range") : null;
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+            if (range != null) {
+                RANGES.put(id, range);
+                if (from >= bytes.length) {
+                    return new MockResponse().setResponseCode(416).setHeader("Content-Range", "bytes */" + bytes.length);
+                }
+            }
+            MockResponse response = new MockResponse().setResponseCode(range == null ? 200 : 206)
+                    .setHeader("Content-Type", call.path(3).equals("jpg") ? "image/jpeg" : "video/mp4")
+                    .setBody(new Buffer().write(bytes, from, bytes.length - from));
+            if (range != null) {
+                response.setHeader("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+            }
+            return SLOW.contains(id) && call.path(2) == null ? response.throttleBody(64, 250, TimeUnit.MILLISECONDS) : response;
         });
     }
 
@@ -115,7 +145,7 @@ public final class DcimRoutes {
      * driving video (with a duration in seconds). Returns its id.
      */
     public static synchronized int addFile(String vin, int fileType, Date time, int seconds) {
-        int id = 1001 + BYTES.size();
+        int id = sNextId++;
         String ext = fileType == 0 ? ".jpg" : ".mp4";
         String base = System.getProperty("yudo.api.base_url") + MGR + "files/" + id;
         byte[] bytes = fileType == 0 ? jpeg() : mp4(id);
@@ -134,6 +164,39 @@ public final class DcimRoutes {
         FILES.put(id, file);
         BYTES.put(id, bytes);
         return id;
+    }
+
+    /** Serves the file slowly (256 bytes a second) or at full speed again. */
+    public static synchronized void slow(int id, boolean slow) {
+        if (slow) {
+            SLOW.add(id);
+        } else {
+            SLOW.remove(id);
+        }
+    }
+
+    /** Answers downloads of the file with a server error, or serves it again. */
+    public static synchronized void fail(int id, boolean fail) {
+        if (fail) {
+            FAILING.add(id);
+        } else {
+            FAILING.remove(id);
+        }
+    }
+
+    /** The Range header of the file's last download request that had one, or null. */
+    public static synchronized String range(int id) {
+        return RANGES.get(id);
+    }
+
+    /** The file's bytes as served. */
+    public static synchronized byte[] bytes(int id) {
+        return BYTES.get(id);
+    }
+
+    /** The stored bytes of the file are lost: it is still listed, but no longer served. */
+    public static synchronized void loseFile(int id) {
+        BYTES.put(id, null);
     }
 
     /** Whether the file is still in the cloud. */

@@ -132,7 +132,7 @@ public class DownloadActivity extends BaseActivity implements DownloadContract.V
                         ArrayList<DcimResBean> downloadBeanList = new ArrayList<>();
                         DcimResBean dcimResBean = new DcimResBean(Parcel.obtain());
                         dcimResBean.setThumb(downloadModel.thumb);
-                        dcimResBean.setFileUrl(downloadModel.url);
+                        dcimResBean.setLoadUrl(downloadModel.url);
                         dcimResBean.setFileName(downloadModel.name);
                         dcimResBean.setFileSize(downloadModel.fullSize);
                         downloadBeanList.add(dcimResBean);

@@ -137,8 +137,8 @@ public class PhotoActivity extends BaseActivity implements PhotoContract.View {
 
         ivBaseTitleAction.setOnClickListener(v -> {
             ShareManager shareManager = new ShareManager(this);
-            // Sharing loads the image again as a Bitmap. On failure the placeholder bitmap is
-            // shared with getFileUrl instead of getLoadUrl.
+            // Sharing loads the image again as a Bitmap for the thumbnail; on failure the
+            // placeholder bitmap goes with it.
             Glide.with(PhotoActivity.this)
                     .asBitmap()
                     .load(mDcimResBean.getLoadUrl())
@@ -153,7 +153,7 @@ public class PhotoActivity extends BaseActivity implements PhotoContract.View {
                             super.onLoadFailed(errorDrawable);
                             Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                                     R.mipmap.icon_placeholder);
-                            shareManager.shareSigleImage(mDcimResBean.getFileUrl(), bitmap);
+                            shareManager.shareSigleImage(mDcimResBean.getLoadUrl(), bitmap);
                         }
                     });
         });
