@@ -105,6 +105,8 @@ public final class Backend {
     }
 
     private Backend() throws IOException {
+        SecurityRoutes.install(this);
+        TrackRoutes.install(this);
         AccountRoutes.install(this);
         TripRoutes.install(this);
         SettingRoutes.install(this);

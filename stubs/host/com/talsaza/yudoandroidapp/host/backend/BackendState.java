@@ -61,6 +61,8 @@ public final class BackendState {
         public boolean isDefault;
         /** The state the car reports, as the status paths send it. */
         public final JsonObject status = new JsonObject();
+        /** Anything else an area keeps for the car (e.g. "points": its positions, in time order). */
+        public final JsonObject extra = new JsonObject();
     }
 
     public BackendState() {

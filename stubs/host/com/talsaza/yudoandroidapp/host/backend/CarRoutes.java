@@ -51,19 +51,7 @@ public final class CarRoutes {
                             return Backend.ok("");
                         }
                         apply(car, call.path(3), body);
-                        String pkgSn = String.valueOf(++sPkgSn);
-                        JsonObject push = new JsonObject();
-                        push.addProperty("CmdName", call.path(3));
-                        push.addProperty("CmdStatus", "0");
-                        push.addProperty("PkgSn", pkgSn);
-                        push.addProperty("ReqCmdParams", call.body());
-                        push.addProperty("TimeStamp", String.valueOf(System.currentTimeMillis()));
-                        push.addProperty("TspSn", UUID.randomUUID().toString());
-                        push.addProperty("vin", car.vin);
-                        synchronized (PUSHES) {
-                            PUSHES.add(push.toString());
-                        }
-                        return Backend.ok(pkgSn);
+                        return Backend.ok(push(car, call.path(3), call.body()));
                     });
                 });
         Backend.Handler saveAppointment = call -> withCar(state, call.path(1), call.path(2), car -> {
@@ -95,6 +83,23 @@ public final class CarRoutes {
             PUSHES.clear();
             return taken;
         }
+    }
+
+    /** Queues the car's answer to a command it carried out as a push message; returns its serial (the pskId). */
+    static String push(BackendState.Car car, String command, String params) {
+        String pkgSn = String.valueOf(++sPkgSn);
+        JsonObject push = new JsonObject();
+        push.addProperty("CmdName", command);
+        push.addProperty("CmdStatus", "0");
+        push.addProperty("PkgSn", pkgSn);
+        push.addProperty("ReqCmdParams", params);
+        push.addProperty("TimeStamp", String.valueOf(System.currentTimeMillis()));
+        push.addProperty("TspSn", UUID.randomUUID().toString());
+        push.addProperty("vin", car.vin);
+        synchronized (PUSHES) {
+            PUSHES.add(push.toString());
+        }
+        return pkgSn;
     }
 
     /** A part of what the car reports (e.g. "door"), created empty if it has none. */
@@ -144,7 +149,7 @@ public final class CarRoutes {
         part.addProperty("tspSn", UUID.randomUUID().toString());
     }
 
-    private static boolean awake(BackendState.Car car) {
+    static boolean awake(BackendState.Car car) {
         return car.status.has("vehStat") && part(car, "vehStat").get("dormant").getAsBoolean();
     }
 

@@ -13,8 +13,8 @@ import java.util.UUID;
 
 /**
  * Backend stand-in paths for the trips (schedules) and their labels, kept per user in the user's
- * {@code extra} ("trips": schedules with their labelSnList, "labels": {labelSn, label}), and the
- * car location the trip address search starts from (the car's {@code status}: lat, lon, ...).
+ * {@code extra} ("trips": schedules with their labelSnList, "labels": {labelSn, label}). The car
+ * location the trip address search starts from is SecurityRoutes' (the car's {@code status}: lat, lon, ...).
  */
 public final class TripRoutes {
     private static final String[] DAYS = {"repeatMonday", "repeatTuesday", "repeatWednesday",
@@ -97,18 +97,6 @@ public final class TripRoutes {
             BackendState.User user = state.user(call.path(1));
             return remove(user, "trips", "scheduleSn", call.path(2))
                     ? Backend.ok(true) : Backend.fail("1006", "no such trip");
-        });
-        backend.route("POST", "esb-stg02-rt-veh/rt/getLocation", call -> {
-            BackendState.Car car = state.car(string(call.json(), "vin"));
-            if (car == null) {
-                return Backend.fail("1007", "no such car");
-            }
-            if (!car.status.has("lat") && !car.status.has("amapLatitude")) {
-                return Backend.ok(null);
-            }
-            JsonObject location = car.status.deepCopy();
-            location.addProperty("vin", car.vin);
-            return Backend.ok(location);
         });
     }
 

@@ -3,10 +3,8 @@ package com.talsaza.yudoandroidapp.ui.carstatus;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.facebook.drawee.drawable.ArrayDrawable;
@@ -26,6 +23,7 @@ import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.base.content.SpConstants;
 import com.talsaza.yudoandroidapp.data.db.table.CarControlHistoryModel;
 import com.talsaza.yudoandroidapp.host.AppDriver;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.backend.Backend;
 import com.talsaza.yudoandroidapp.host.backend.BackendState;
 import com.talsaza.yudoandroidapp.host.backend.CarRoutes;
@@ -34,13 +32,11 @@ import com.talsaza.yudoandroidapp.ui.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -66,8 +62,7 @@ public final class CarDriver {
     public final BackendState.User user;
     public final BackendState.Car car;
     private final TestScheduler clock = new TestScheduler();
-    private final List<Activity> activities = new ArrayList<>();
-    private ServiceController<CarControlService> service;
+    private final OpenedScreens screens = OpenedScreens.watch();
 
     public CarDriver(String mobile) {
         user = AppDriver.signIn(mobile);
@@ -75,15 +70,6 @@ public final class CarDriver {
         car = backend.state.addCar(user, VIN, "YB12345");
         CarRoutes.park(car);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity a, Bundle b) { activities.add(a); }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-            @Override public void onActivityDestroyed(Activity a) { activities.remove(a); }
-        });
     }
 
     /** The home screen after launch, its profile and default car loaded, on the given tab (0 energy, 1 car). */
@@ -95,7 +81,7 @@ public final class CarDriver {
             started = shadowOf(app).getNextStartedService();
             assertTrue("the car control service is started", started != null);
         } while (!CarControlService.class.getName().equals(started.getComponent().getClassName()));
-        service = Robolectric.buildService(CarControlService.class, started).create().startCommand(0, 1);
+        screens.add(Robolectric.buildService(CarControlService.class, started)).create().startCommand(0, 1);
         ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(tab).select();
         until(() -> user.nickName.equals(text(home, R.id.tv_home_menu_nickname))
                 && requested("GET esb-stg02-rt-veh/vehicles/stat/battery/" + VIN));
@@ -109,6 +95,14 @@ public final class CarDriver {
         home.findViewById(R.id.sdv_home_car_status).performClick();
         CarStatusActivity status = open(home, CarStatusActivity.class);
         until(() -> text(status, R.id.tv_car_control_tips).startsWith("Updated at"));
+        return status;
+    }
+
+    /** The car status screen on its security tab. */
+    public CarStatusActivity security() {
+        CarStatusActivity status = carStatus();
+        ((TabLayout) status.findViewById(R.id.tab_car_status_title)).getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
         return status;
     }
 
@@ -339,16 +333,7 @@ public final class CarDriver {
 
     /** Closes the screens and the service, so nothing of this test stays subscribed to the app's bus. */
     public void finish() {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            Activity activity = activities.get(i);
-            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-            instrumentation.callActivityOnPause(activity);
-            instrumentation.callActivityOnStop(activity);
-            instrumentation.callActivityOnDestroy(activity);
-        }
-        if (service != null) {
-            service.destroy();
-        }
+        screens.closeAll();
         RxJavaPlugins.reset();
     }
 }

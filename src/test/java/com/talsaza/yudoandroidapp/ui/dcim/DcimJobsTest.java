@@ -41,6 +41,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
+import org.junit.Rule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,6 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class DcimJobsTest {
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
+
     private static final String MOBILE = "13800000015";
     private static final String VIN = "LSJA0000000001501";
     private static final String VIN2 = "LSJA0000000001502";

@@ -51,6 +51,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
+import org.junit.Rule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,6 +66,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class DcimViewShareTest {
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
+
     private static final String MOBILE = "13800000016";
     private static final String VIN = "LSJA0000000001601";
 

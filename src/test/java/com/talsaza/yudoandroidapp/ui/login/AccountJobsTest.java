@@ -34,6 +34,8 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
+import org.junit.Rule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,6 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
+
     private static final String IMEI = "860000000000017";
     private static final String PHONE = "13800138000";
     private static final String TOKEN = "POST esb-stg02-iam/oauth/token";

@@ -50,6 +50,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
+import org.junit.Rule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +61,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class MsgCenterTest {
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
+
     private static final long HOUR = 3600_000L;
 
     private Backend backend;
@@ -87,7 +92,9 @@ public class MsgCenterTest {
             Waits.until(() -> list(center, t) != null && list(center, t).getAdapter() != null);
         }
         Waits.until(() -> backend.state.requests.stream().anyMatch(r -> r.endsWith("/alarmMessage")));
-        ShadowLooper.idleMainLooper();
+        // The answer has arrived once the alarm tab shows each alarm the backend holds.
+        Waits.until(() -> !user.extra.has("alarmMessages")
+                || list(center, 1).getCount() == user.extra.getAsJsonArray("alarmMessages").size());
         return center;
     }
 
@@ -103,6 +110,7 @@ public class MsgCenterTest {
 
     /** A row of the tab's list as shown. */
     private static View row(MsgCenterActivity center, int tab, int position) {
+        Waits.until(() -> list(center, tab) != null && list(center, tab).getCount() > position);
         ListView list = list(center, tab);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
+import org.junit.Rule;
 
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.click;
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.column;
@@ -46,6 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class NavigationJobsTest {
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
+
     private static final String PLACE_TEXT = "POST restapi.amap.com/v3/place/text";
 
     @Test

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
+import org.junit.Rule;
 
 
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.click;
@@ -42,6 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3200dp")
 public class NavigationRulesTest {
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
+
     private static final String CAR_LOCATION = "POST esb-stg02-rt-veh/rt/getLocation";
     private static final String PLACE_TEXT = "POST restapi.amap.com/v3/place/text";
 

@@ -59,6 +59,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
+import org.junit.Rule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +71,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Trips: the list, adding, editing and deleting trips, labels, and the reminders they arm. */
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
+
     private static final SimpleDateFormat SERVER = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
     private static final SimpleDateFormat SHOWN = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
     private static final long MINUTE = 60_000L;

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
+import org.junit.Rule;
 
 
 import static org.junit.Assert.assertEquals;
@@ -26,6 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Launch routing: SplashActivity waits 1 s, then opens Welcome, Login or Home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
+
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
+import org.junit.Rule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** First-run tour: reached from the splash, four pages, the last one's button opens login. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTourTest {
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
+
 
     private static ViewPager findPager(View view) {
         if (view instanceof ViewPager) {

@@ -125,9 +125,9 @@ public class LocationTrackPresenter implements LocationTrackContract.Presenter, 
             netRepository.getCarTuStatus((Activity) mView, vin, new OnNextListener<CarTuStatusModel>() {
                 @Override
                 public void onNext(CarTuStatusModel data) {
-                    // An awake TU can report fresh data at once; otherwise the view has to ask for
-                    // a wake-up first.
-                    if (data.isTuAwake()) {
+                    // An awake TU can report fresh data at once; otherwise (or with no status, as
+                    // for a car that must be woken) the view has to ask for a wake-up first.
+                    if (data != null && data.isTuAwake()) {
                         LoggerUtil.log("tu当前已经唤醒，直接获取tsp最新数据");
                         getCarCurrentLocation(vin);
                     } else {
