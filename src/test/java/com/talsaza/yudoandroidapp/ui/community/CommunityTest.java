@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.host.AppDriver;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.Waits;
 import com.talsaza.yudoandroidapp.host.backend.Backend;
 import com.talsaza.yudoandroidapp.host.backend.BackendState;
@@ -30,6 +31,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import com.talsaza.yudoandroidapp.host.OpenedScreens;
-import org.junit.Rule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

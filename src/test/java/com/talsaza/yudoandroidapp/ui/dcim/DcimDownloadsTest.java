@@ -1,6 +1,5 @@
 package com.talsaza.yudoandroidapp.ui.dcim;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -8,27 +7,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.arialyy.aria.core.Aria;
-import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.talsaza.yudoandroidapp.R;
-import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.data.db.table.DownloadModel;
 import com.talsaza.yudoandroidapp.data.db.table.DownloadModel_Table;
 import com.talsaza.yudoandroidapp.host.AppDriver;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.Waits;
 import com.talsaza.yudoandroidapp.host.backend.Backend;
 import com.talsaza.yudoandroidapp.host.backend.DcimRoutes;
 import com.talsaza.yudoandroidapp.network.downloads.DownloadService;
 import com.talsaza.yudoandroidapp.ui.dcim.dicmhome.DcimActivity;
 import com.talsaza.yudoandroidapp.ui.dcim.download.DownloadActivity;
-import com.talsaza.yudoandroidapp.ui.home.HomeActivity;
 import com.talsaza.yudoandroidapp.util.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,9 +44,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import com.talsaza.yudoandroidapp.host.OpenedScreens;
-import org.junit.Rule;
 
+import static com.talsaza.yudoandroidapp.ui.dcim.DcimJobsTest.grid;
+import static com.talsaza.yudoandroidapp.ui.dcim.DcimJobsTest.item;
+import static com.talsaza.yudoandroidapp.ui.dcim.DcimJobsTest.openAlbum;
+import static com.talsaza.yudoandroidapp.ui.dcim.DcimJobsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,7 +83,7 @@ public class DcimDownloadsTest {
         Date olderTime = new Date(now.getTime() - 2000);
         int older = DcimRoutes.addFile(VIN, 2, olderTime, 60);
         int newer = DcimRoutes.addFile(VIN, 2, new Date(now.getTime() - 1000), 30);
-        DcimActivity album = openAlbum();
+        DcimActivity album = openAlbum(MOBILE);
         RecyclerView videos = drivingVideos(album, 3);
         download(album, videos, 1, 2);
 
@@ -117,7 +115,7 @@ public class DcimDownloadsTest {
         int failing = DcimRoutes.addFile(VIN, 2, new Date(now.getTime() - 1000), 30);
         DcimRoutes.slow(slow, true);
         DcimRoutes.fail(failing, true);
-        DcimActivity album = openAlbum();
+        DcimActivity album = openAlbum(MOBILE);
         download(album, drivingVideos(album, 3), 1, 2);
         DownloadActivity downloads = openDownloads(album);
         RecyclerView list = downloads.findViewById(R.id.rv_download_list);
@@ -166,10 +164,10 @@ public class DcimDownloadsTest {
     public void deletingAnUnfinishedDownloadEndsItAndRemovesItsPart() {
         int slow = DcimRoutes.addFile(VIN, 1, new Date(), 15);
         DcimRoutes.slow(slow, true);
-        DcimActivity album = openAlbum();
+        DcimActivity album = openAlbum(MOBILE);
         album.findViewById(R.id.rl_short_media).performClick();
         RecyclerView shortVideos = grid(album, 2);
-        Waits.until(() -> shortVideos.getAdapter() != null && rows(shortVideos).getItemCount() == 2);
+        Waits.until(() -> shortVideos.getAdapter() != null && DcimJobsTest.rows(shortVideos).getItemCount() == 2);
         download(album, shortVideos, 1);
         DownloadActivity downloads = openDownloads(album);
         RecyclerView list = downloads.findViewById(R.id.rv_download_list);
@@ -186,31 +184,11 @@ public class DcimDownloadsTest {
         assertFalse(downloads.findViewById(R.id.rl_base_title_action_bg).isClickable());
     }
 
-    /** Signs in, starts the app and opens the album from Home's menu. */
-    private DcimActivity openAlbum() {
-        AppDriver.signIn(MOBILE);
-        Activity home = AppDriver.launch();
-        assertTrue(home instanceof HomeActivity);
-        RecyclerView menu = home.findViewById(R.id.rv_home_menu_list);
-        Waits.until(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 3
-                && UserManager.getInstance().getmDefaultCar() != null);
-        item(menu, 3).performClick();
-        return (DcimActivity) AppDriver.follow(home);
-    }
-
     private static RecyclerView drivingVideos(DcimActivity album, int count) {
         album.findViewById(R.id.rl_driving_media).performClick();
         RecyclerView grid = grid(album, 1);
-        Waits.until(() -> grid.getAdapter() != null && rows(grid).getItemCount() == count);
+        Waits.until(() -> grid.getAdapter() != null && DcimJobsTest.rows(grid).getItemCount() == count);
         return grid;
-    }
-
-    private static RecyclerView grid(DcimActivity album, int tab) {
-        return album.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.rv_fragment_dicm);
-    }
-
-    private static RecyclerView.Adapter rows(RecyclerView grid) {
-        return ((RecyclerAdapterWithHF) grid.getAdapter()).getAdapter();
     }
 
     /** Selects the items (a long press on the first), taps the bottom bar's download and runs the service. */
@@ -290,13 +268,4 @@ public class DcimDownloadsTest {
         return new File(Environment.getExternalStorageDirectory(), "Yudo/download/" + kind);
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) item(list, position).findViewById(id)).getText().toString();
-    }
 }

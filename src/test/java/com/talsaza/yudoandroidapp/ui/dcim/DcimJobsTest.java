@@ -16,6 +16,7 @@ import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.data.db.table.DownloadModel;
 import com.talsaza.yudoandroidapp.data.db.table.DownloadModel_Table;
 import com.talsaza.yudoandroidapp.host.AppDriver;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.Waits;
 import com.talsaza.yudoandroidapp.host.backend.Backend;
 import com.talsaza.yudoandroidapp.host.backend.BackendState;
@@ -26,12 +27,13 @@ import com.talsaza.yudoandroidapp.ui.home.HomeActivity;
 import com.talsaza.yudoandroidapp.util.StringUtil;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,8 +43,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import com.talsaza.yudoandroidapp.host.OpenedScreens;
-import org.junit.Rule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,25 +73,23 @@ public class DcimJobsTest {
     }
 
     /** Signs in, starts the app and opens the album from Home's menu. */
-    private DcimActivity openAlbum() {
-        AppDriver.signIn(MOBILE);
+    static DcimActivity openAlbum(String mobile) {
+        AppDriver.signIn(mobile);
         Activity home = AppDriver.launch();
         assertTrue(home instanceof HomeActivity);
         RecyclerView menu = home.findViewById(R.id.rv_home_menu_list);
         Waits.until(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 3
                 && com.talsaza.yudoandroidapp.base.manager.UserManager.getInstance().getmDefaultCar() != null);
-        menu.scrollToPosition(3);
-        ShadowLooper.idleMainLooper();
-        menu.findViewHolderForAdapterPosition(3).itemView.performClick();
+        item(menu, 3).performClick();
         return (DcimActivity) AppDriver.follow(home);
     }
 
     /** The grid of tab i (0 photos, 1 driving videos, 2 short videos). */
-    private static RecyclerView grid(DcimActivity album, int tab) {
+    static RecyclerView grid(DcimActivity album, int tab) {
         return album.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.rv_fragment_dicm);
     }
 
-    private static RecyclerView.Adapter rows(RecyclerView grid) {
+    static RecyclerView.Adapter rows(RecyclerView grid) {
         return ((RecyclerAdapterWithHF) grid.getAdapter()).getAdapter();
     }
 
@@ -109,7 +107,7 @@ public class DcimJobsTest {
         DcimRoutes.addFile(VIN, 1, now, 9);
         backend.state.addCar(user, VIN2, "沪A15002");
         DcimRoutes.addFile(VIN2, 2, now, 30);
-        DcimActivity album = openAlbum();
+        DcimActivity album = openAlbum(MOBILE);
         RecyclerView photos = grid(album, 0);
         Waits.until(() -> photos.getAdapter() != null && rows(photos).getItemCount() > 0);
         // Today's header and the first 30 photos; the footer loads the next page.
@@ -149,7 +147,7 @@ public class DcimJobsTest {
         int first = DcimRoutes.addFile(VIN, 0, new Date(now.getTime() - 3000), 0);
         int second = DcimRoutes.addFile(VIN, 0, new Date(now.getTime() - 2000), 0);
         int third = DcimRoutes.addFile(VIN, 0, new Date(now.getTime() - 1000), 0);
-        DcimActivity album = openAlbum();
+        DcimActivity album = openAlbum(MOBILE);
         RecyclerView photos = grid(album, 0);
         Waits.until(() -> photos.getAdapter() != null && rows(photos).getItemCount() == 4);
         TextView select = album.findViewById(R.id.tv_base_title_action);
@@ -187,7 +185,7 @@ public class DcimJobsTest {
         Date now = new Date();
         DcimRoutes.addFile(VIN, 0, new Date(now.getTime() - 2000), 0);
         DcimRoutes.addFile(VIN, 0, new Date(now.getTime() - 1000), 0);
-        DcimActivity album = openAlbum();
+        DcimActivity album = openAlbum(MOBILE);
         RecyclerView photos = grid(album, 0);
         Waits.until(() -> photos.getAdapter() != null && rows(photos).getItemCount() == 3);
         item(photos, 1).performLongClick();
@@ -219,16 +217,13 @@ public class DcimJobsTest {
         assertEquals(2, SQLite.select().from(DownloadModel.class).queryList().size());
     }
 
-    private static View item(RecyclerView list, int position) {
+    static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    static String text(RecyclerView list, int position, int id) {
+        return ((TextView) item(list, position).findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.talsaza.yudoandroidapp.ui.dcim;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Matrix;
@@ -13,10 +12,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.host.AppDriver;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.Waits;
 import com.talsaza.yudoandroidapp.host.backend.Backend;
 import com.talsaza.yudoandroidapp.host.backend.BackendState;
@@ -24,13 +23,13 @@ import com.talsaza.yudoandroidapp.host.backend.DcimRoutes;
 import com.talsaza.yudoandroidapp.ui.dcim.dicmhome.DcimActivity;
 import com.talsaza.yudoandroidapp.ui.dcim.photo.PhotoActivity;
 import com.talsaza.yudoandroidapp.ui.dcim.video.VideoActivity;
-import com.talsaza.yudoandroidapp.ui.home.HomeActivity;
 import com.talsaza.yudoandroidapp.videoplayer.VideoPlayer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,9 +50,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import com.talsaza.yudoandroidapp.host.OpenedScreens;
-import org.junit.Rule;
 
+import static com.talsaza.yudoandroidapp.ui.dcim.DcimJobsTest.grid;
+import static com.talsaza.yudoandroidapp.ui.dcim.DcimJobsTest.item;
+import static com.talsaza.yudoandroidapp.ui.dcim.DcimJobsTest.openAlbum;
+import static com.talsaza.yudoandroidapp.ui.dcim.DcimJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -85,7 +86,7 @@ public class DcimViewShareTest {
     @Test
     public void aPhotoOpensFromTheAlbumAndDoubleTapsStepItsZoomWhileASingleTapDoesNot() {
         DcimRoutes.addFile(VIN, 0, new Date(), 0);
-        DcimActivity album = openAlbum();
+        DcimActivity album = openAlbum(MOBILE);
         RecyclerView photos = grid(album, 0);
         Waits.until(() -> photos.getAdapter() != null && rows(photos).getItemCount() == 2);
         item(photos, 1).performClick();
@@ -112,7 +113,7 @@ public class DcimViewShareTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(id, ".mp4")), new ShadowMediaPlayer.MediaInfo(75_000, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> players.add(mediaPlayer));
-        ActivityController<VideoActivity> screen = openVideo(openAlbum(), 1);
+        ActivityController<VideoActivity> screen = openVideo(openAlbum(MOBILE), 1);
         VideoActivity video = screen.get();
         VideoPlayer player = video.findViewById(R.id.view_video_player);
         Waits.until(player::isPlaying);
@@ -160,7 +161,7 @@ public class DcimViewShareTest {
         int photoId = DcimRoutes.addFile(VIN, 0, new Date(), 0);
         int videoId = DcimRoutes.addFile(VIN, 2, new Date(), 30);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(videoId, ".mp4")), new ShadowMediaPlayer.MediaInfo(30_000, 0));
-        DcimActivity album = openAlbum();
+        DcimActivity album = openAlbum(MOBILE);
         RecyclerView photos = grid(album, 0);
         Waits.until(() -> photos.getAdapter() != null && rows(photos).getItemCount() == 2
                 && UserManager.getInstance().getUserModel() != null);
@@ -198,7 +199,7 @@ public class DcimViewShareTest {
         DcimRoutes.addFile(VIN, 1, new Date(0), 1);
         int id = DcimRoutes.addFile(VIN, 0, new Date(), 0);
         DcimRoutes.loseFile(id);
-        DcimActivity album = openAlbum();
+        DcimActivity album = openAlbum(MOBILE);
         RecyclerView photos = grid(album, 0);
         Waits.until(() -> photos.getAdapter() != null && rows(photos).getItemCount() == 2);
         item(photos, 1).performClick();
@@ -226,7 +227,7 @@ public class DcimViewShareTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.getCanonicalPath()), new ShadowMediaPlayer.MediaInfo(40_000, 0));
         ShadowMediaPlayer.addException(DataSource.toDataSource(url(broken, ".mp4")), new IOException("unreachable"));
 
-        DcimActivity album = openAlbum();
+        DcimActivity album = openAlbum(MOBILE);
         VideoActivity video = openVideo(album, 2).get();
         VideoPlayer player = video.findViewById(R.id.view_video_player);
         Waits.until(player::isPlaying);
@@ -237,20 +238,6 @@ public class DcimViewShareTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(failed.isPlaying());
         assertEquals(View.VISIBLE, find(failed, "视频播放失败", View.FIND_VIEWS_WITH_TEXT).getVisibility());
-    }
-
-    /** Signs in, starts the app and opens the album from Home's menu (as DcimJobsTest does). */
-    private DcimActivity openAlbum() {
-        AppDriver.signIn(MOBILE);
-        Activity home = AppDriver.launch();
-        assertTrue(home instanceof HomeActivity);
-        RecyclerView menu = home.findViewById(R.id.rv_home_menu_list);
-        Waits.until(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 3
-                && UserManager.getInstance().getmDefaultCar() != null);
-        menu.scrollToPosition(3);
-        ShadowLooper.idleMainLooper();
-        menu.findViewHolderForAdapterPosition(3).itemView.performClick();
-        return (DcimActivity) AppDriver.follow(home);
     }
 
     /** Opens the driving-video tab and the video at that row (1: the newest). */
@@ -265,20 +252,6 @@ public class DcimViewShareTest {
 
     private static String url(int id, String ext) {
         return System.getProperty("yudo.api.base_url") + "esb-stg02-master-user/userRtFileMgr/files/" + id + ext;
-    }
-
-    private static RecyclerView grid(DcimActivity album, int tab) {
-        return album.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.rv_fragment_dicm);
-    }
-
-    private static RecyclerView.Adapter rows(RecyclerView grid) {
-        return ((RecyclerAdapterWithHF) grid.getAdapter()).getAdapter();
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The one view under root showing that text or description. */

@@ -15,6 +15,7 @@ import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.base.manager.LoginManager;
 import com.talsaza.yudoandroidapp.data.local.LocalRepository;
 import com.talsaza.yudoandroidapp.host.AppDriver;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.Waits;
 import com.talsaza.yudoandroidapp.host.backend.BackendState;
 import com.talsaza.yudoandroidapp.ui.home.HomeActivity;
@@ -24,6 +25,7 @@ import com.talsaza.yudoandroidapp.ui.login.terms.TermsActivity;
 import com.talsaza.yudoandroidapp.ui.register.RegisterActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +36,6 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
-import com.talsaza.yudoandroidapp.host.OpenedScreens;
-import org.junit.Rule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

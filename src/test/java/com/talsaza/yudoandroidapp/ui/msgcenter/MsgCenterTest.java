@@ -20,6 +20,7 @@ import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.data.db.table.WeatherAlertModel;
 import com.talsaza.yudoandroidapp.data.db.table.WeatherAlertModel_Table;
 import com.talsaza.yudoandroidapp.host.AppDriver;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.Waits;
 import com.talsaza.yudoandroidapp.host.backend.Backend;
 import com.talsaza.yudoandroidapp.host.backend.BackendState;
@@ -36,6 +37,7 @@ import com.talsaza.yudoandroidapp.ui.trip.alarm.AlarmModel;
 import com.talsaza.yudoandroidapp.ui.trip.alarm.AlarmUtils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,8 +52,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import com.talsaza.yudoandroidapp.host.OpenedScreens;
-import org.junit.Rule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

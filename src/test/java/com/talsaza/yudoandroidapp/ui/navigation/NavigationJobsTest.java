@@ -15,6 +15,7 @@ import com.talsaza.yudoandroidapp.R;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.talsaza.yudoandroidapp.data.db.table.PoiDbModel;
 import com.talsaza.yudoandroidapp.data.db.table.PoiDbNavigationModel;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.backend.AMapRoutes;
 import com.talsaza.yudoandroidapp.ui.navigation.entrance.NaviMapActivity;
 import com.talsaza.yudoandroidapp.ui.navigation.navi.NavigationActivity;
@@ -23,6 +24,7 @@ import com.talsaza.yudoandroidapp.ui.navigation.poimap.charge.ChargePoiMapActivi
 import com.talsaza.yudoandroidapp.ui.navigation.poimap.poi.PoiMapActivity;
 import com.talsaza.yudoandroidapp.ui.navigation.route.RoutePlanActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import com.talsaza.yudoandroidapp.host.OpenedScreens;
-import org.junit.Rule;
 
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.click;
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.column;

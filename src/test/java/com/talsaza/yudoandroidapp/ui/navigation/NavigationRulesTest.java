@@ -12,12 +12,14 @@ import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.data.db.table.PoiDbModel;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.backend.AMapRoutes;
 import com.talsaza.yudoandroidapp.ui.navigation.entrance.NaviMapActivity;
 import com.talsaza.yudoandroidapp.ui.navigation.navi.NavigationActivity;
 import com.talsaza.yudoandroidapp.ui.navigation.poi.PoiSearchActivity;
 import com.talsaza.yudoandroidapp.ui.navigation.route.RoutePlanActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,9 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import com.talsaza.yudoandroidapp.host.OpenedScreens;
-import org.junit.Rule;
-
 
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.click;
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.column;

@@ -4,10 +4,12 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.talsaza.yudoandroidapp.data.local.LocalRepository;
+import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.ui.home.HomeActivity;
 import com.talsaza.yudoandroidapp.ui.login.LoginActivity;
 import com.talsaza.yudoandroidapp.ui.login.welcome.WelcomeActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import com.talsaza.yudoandroidapp.host.OpenedScreens;
-import org.junit.Rule;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
