@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonElement;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.talsaza.yudoandroidapp.R;
@@ -384,6 +386,9 @@ public class MsgCenterTest {
         MsgDetailActivity detail = (MsgDetailActivity) AppDriver.follow(center);
         assertEquals("Trip reminder", text(detail, R.id.tv_msg_detail_title));
         assertEquals("您即将于" + AlarmUtils.formatTipTime(start) + "出发去OfficeMeeting", text(detail, R.id.tv_msg_detail));
+        // Back on the center, which counts again as it resumes (an earlier count may answer last).
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(center);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(center);
         waitBadges(center, "2", "", "");
         assertTrue(new Select().from(MsgModel.class).querySingle().isRead);
 
