@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.google.gson.JsonElement;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.talsaza.yudoandroidapp.R;
@@ -120,10 +118,10 @@ public class MsgCenterTest {
         return list.getChildAt(position);
     }
 
-    /** The titles, or the contents, of the tab's rows in order. */
+    /** The titles, or the contents, of the tab's rows in order (those laid out, while the list changes). */
     private static List<String> rows(MsgCenterActivity center, int tab, int textId) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list(center, tab).getCount(); i++) {
+        for (int i = 0; i < list(center, tab).getCount() && row(center, tab, i) != null; i++) {
             texts.add(text(row(center, tab, i), textId));
         }
         return texts;
@@ -386,9 +384,6 @@ public class MsgCenterTest {
         MsgDetailActivity detail = (MsgDetailActivity) AppDriver.follow(center);
         assertEquals("Trip reminder", text(detail, R.id.tv_msg_detail_title));
         assertEquals("您即将于" + AlarmUtils.formatTipTime(start) + "出发去OfficeMeeting", text(detail, R.id.tv_msg_detail));
-        // Back on the center, which counts again as it resumes (an earlier count may answer last).
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(center);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(center);
         waitBadges(center, "2", "", "");
         assertTrue(new Select().from(MsgModel.class).querySingle().isRead);
 

@@ -59,42 +59,41 @@ public class MsgCenterPresenter implements MsgCenterContract.Presenter {
 
     @Override
     public void getMsgReadData() {
-        final List<Integer> integerList = new ArrayList<>();
-        // Counts unread local messages for the current nevUserId. Trip rows are counted without a
-        // delete check because deleting a trip message removes its row.
-        List<MsgModel> msgModelList = new Select().from(MsgModel.class).
-                where(MsgModel_Table.nevUserId.is(UserManager.getInstance().getNevUserId()))
-                .queryList();
-        List<WeatherAlertModel> weatherAlertModelList = new Select().from(WeatherAlertModel.class).
-                where(WeatherAlertModel_Table.nevUserId.is(UserManager.getInstance().getNevUserId()))
-                .queryList();
-        int activityNum = 0;
-        int tripNum = 0;
-        int weatherAlertNum = 0;
-        for (int i = 0; i < msgModelList.size(); i++) {
-            MsgModel msgModel = msgModelList.get(i);
-            if (!msgModel.isRead) {
-                tripNum++;
-            }
-        }
-        for (int i = 0; i < weatherAlertModelList.size(); i++) {
-            WeatherAlertModel weatherAlertModel = weatherAlertModelList.get(i);
-            // Weather alerts count only if they are neither soft-deleted nor read.
-            if (!weatherAlertModel.isDelete() && !weatherAlertModel.isRead()) {
-                weatherAlertNum++;
-            }
-        }
-        // Slot 0 holds the local unread total (unread trip messages plus unread, not soft-deleted
-        // weather alerts). Slot 1 is filled later in the network callback and slot 2 after it.
-        // List.add(index, v) needs size >= index, so the adds must stay in order 0, 1, 2. The view
-        // gets the list only when the callback fires.
-        integerList.add(0, tripNum + activityNum + weatherAlertNum);
         // This cast requires the view to be a Context. getWarningData, the multi-select methods
         // and setMsgAsUnReaded instead cast it to MsgCenterPageFragment. A view that is neither
         // would throw ClassCastException.
         mNetRepository.getUnReadMessageCount((Context) mView, UserManager.getInstance().getNevUserId(), new OnNextListener<List<UnReadMsgResBean>>() {
             @Override
             public void onNext(List<UnReadMsgResBean> data) {
+                List<Integer> integerList = new ArrayList<>();
+                // Counts unread local messages for the current nevUserId. Trip rows are counted without a
+                // delete check because deleting a trip message removes its row.
+                List<MsgModel> msgModelList = new Select().from(MsgModel.class).
+                        where(MsgModel_Table.nevUserId.is(UserManager.getInstance().getNevUserId()))
+                        .queryList();
+                List<WeatherAlertModel> weatherAlertModelList = new Select().from(WeatherAlertModel.class).
+                        where(WeatherAlertModel_Table.nevUserId.is(UserManager.getInstance().getNevUserId()))
+                        .queryList();
+                int activityNum = 0;
+                int tripNum = 0;
+                int weatherAlertNum = 0;
+                for (int i = 0; i < msgModelList.size(); i++) {
+                    MsgModel msgModel = msgModelList.get(i);
+                    if (!msgModel.isRead) {
+                        tripNum++;
+                    }
+                }
+                for (int i = 0; i < weatherAlertModelList.size(); i++) {
+                    WeatherAlertModel weatherAlertModel = weatherAlertModelList.get(i);
+                    // Weather alerts count only if they are neither soft-deleted nor read.
+                    if (!weatherAlertModel.isDelete() && !weatherAlertModel.isRead()) {
+                        weatherAlertNum++;
+                    }
+                }
+                // Slot 0 holds the local unread total (unread trip messages plus unread, not soft-deleted
+                // weather alerts), counted when the server's answer arrives, so an earlier request that
+                // answers last still shows the current count. Slot 1 is the server's, slot 2 after it.
+                integerList.add(0, tripNum + activityNum + weatherAlertNum);
                 int serverMsgNum = 0;
                 // A null response counts as zero server unread messages.
                 if (data != null) {
