@@ -161,18 +161,6 @@ final class NaviDriver {
         }
     }
 
-    /** A field of the screen that the user sees only on the map (markers). */
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object screen, String name) {
-        try {
-            java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /**
      * The last dialog shown that holds the view. Late answers to screens of earlier tests may put
      * up their own toasts and dialogs, so tests look for theirs.

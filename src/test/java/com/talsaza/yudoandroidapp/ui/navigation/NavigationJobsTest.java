@@ -15,6 +15,7 @@ import com.talsaza.yudoandroidapp.R;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.talsaza.yudoandroidapp.data.db.table.PoiDbModel;
 import com.talsaza.yudoandroidapp.data.db.table.PoiDbNavigationModel;
+import com.talsaza.yudoandroidapp.host.AppDriver;
 import com.talsaza.yudoandroidapp.host.OpenedScreens;
 import com.talsaza.yudoandroidapp.host.backend.AMapRoutes;
 import com.talsaza.yudoandroidapp.ui.navigation.entrance.NaviMapActivity;
@@ -69,7 +70,7 @@ public class NavigationJobsTest {
         assertEquals(NaviDriver.CAR_LON, end.getLoti(), 1e-9);
         assertEquals("我的位置", text(map, R.id.tv_navi_map_start_address));
         assertEquals("车的位置", text(map, R.id.tv_navi_map_end_address));
-        Marker car = NaviDriver.field(map, "mCarMarker");
+        Marker car = AppDriver.field(map, "mCarMarker");
         assertEquals(NaviDriver.CAR_LAT, car.getPosition().latitude, 1e-9);
     }
 
@@ -122,7 +123,7 @@ public class NavigationJobsTest {
         RecyclerView list = results.findViewById(R.id.rv_poi_map_poi_list);
         driver.until(() -> column(list, R.id.tv_item_poi_map_title).size() == 3);
         assertEquals(Arrays.asList(NaviDriver.NEAR_CAR, "上海中心大厦", "环球金融中心"), column(list, R.id.tv_item_poi_map_title));
-        List<Marker> markers = NaviDriver.field(results, "mMarkerList");
+        List<Marker> markers = AppDriver.field(results, "mMarkerList");
         assertEquals(3, markers.size());
         assertEquals(31.2335, markers.get(1).getPosition().latitude, 1e-9);
 
@@ -160,7 +161,7 @@ public class NavigationJobsTest {
         assertEquals(NaviDriver.NEAR_CAR, text(chargers, R.id.tv_poi_search_search_info));
         driver.until(() -> column(list, R.id.tv_item_charge_poi_map_title).size() == 2);
         assertEquals(Arrays.asList("特来电充电站(外滩)", "星星充电(豫园)"), column(list, R.id.tv_item_charge_poi_map_title));
-        List<Marker> markers = NaviDriver.field(chargers, "mMarkerList");
+        List<Marker> markers = AppDriver.field(chargers, "mMarkerList");
         assertEquals(2, markers.size());
         assertEquals(31.2450, markers.get(0).getPosition().latitude, 1e-9);
     }

@@ -13,7 +13,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -51,6 +50,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import static com.talsaza.yudoandroidapp.host.AppDriver.findAll;
 import static com.talsaza.yudoandroidapp.ui.carstatus.CarDriver.VIN;
 import static com.talsaza.yudoandroidapp.ui.carstatus.CarDriver.text;
 import static com.talsaza.yudoandroidapp.ui.carstatus.CarDriver.toast;
@@ -362,19 +362,6 @@ public class MaintenanceJobsTest {
             s.append(s.length() == 0 ? "" : " ").append(json.get(name).getAsString());
         }
         return s.toString();
-    }
-
-    private static <T extends View> List<T> findAll(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 
     /** A real finger tap: down and up on the view. */

@@ -13,6 +13,7 @@ import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talsaza.yudoandroidapp.R;
+import com.talsaza.yudoandroidapp.host.AppDriver;
 import com.talsaza.yudoandroidapp.host.backend.AMapRoutes;
 import com.talsaza.yudoandroidapp.host.backend.CarRoutes;
 import com.talsaza.yudoandroidapp.host.backend.SecurityRoutes;
@@ -73,7 +74,7 @@ public class FenceLocateJobsTest {
     public void fenceIsAddedChangedSwitchedOffAndOnAndDeleted() {
         FenceActivity fence = openFence();
         assertEquals("Add geofence", text(fence, R.id.tv_base_title_title));
-        assertEquals(31.2400, this.<LatLng>field(fence, "mCarLatLng").latitude, 1e-9);
+        assertEquals(31.2400, AppDriver.<LatLng>field(fence, "mCarLatLng").latitude, 1e-9);
         pickCentre(fence, "外滩");
         radius(fence, "2.5");
         driver.tap(fence, R.id.btn_nofence_save);
@@ -205,7 +206,7 @@ public class FenceLocateJobsTest {
         LocationTrackActivity locate = driver.open(status, LocationTrackActivity.class);
         driver.until(() -> BUND.equals(text(locate, R.id.tv_car_location_track_location)));
         assertEquals("Updated at 2026-03-01 08:20:00", text(locate, R.id.tv_car_location_track_update_time));
-        Marker marker = field(locate, "mCarMarker");
+        Marker marker = AppDriver.field(locate, "mCarMarker");
         assertEquals(121.4900, marker.getPosition().longitude, 1e-9);
 
         // The car has moved; it is awake, so the car button reloads at once.
@@ -213,7 +214,7 @@ public class FenceLocateJobsTest {
         driver.tap(locate, R.id.iv_car_location_track_car);
         driver.until(() -> SQUARE.equals(text(locate, R.id.tv_car_location_track_location)));
         assertEquals("Updated at 2026-03-01 09:00:00", text(locate, R.id.tv_car_location_track_update_time));
-        assertEquals(121.4755, this.<Marker>field(locate, "mCarMarker").getPosition().longitude, 1e-9);
+        assertEquals(121.4755, AppDriver.<Marker>field(locate, "mCarMarker").getPosition().longitude, 1e-9);
 
         // Asleep: the button asks to wake it, and the place reloads once it is awake.
         CarRoutes.part(driver.car, "vehStat").addProperty("dormant", false);
@@ -226,7 +227,7 @@ public class FenceLocateJobsTest {
         driver.passUntil(() -> BUND.equals(text(locate, R.id.tv_car_location_track_location)));
         assertTrue(driver.requested("POST esb-stg02-cmd/v2/tuSet/" + driver.user.nevUserId + "/0/" + VIN + "/wakeUpVeh"));
         assertEquals("Updated at 2026-03-01 09:30:00", text(locate, R.id.tv_car_location_track_update_time));
-        assertEquals(31.2402, this.<Marker>field(locate, "mCarMarker").getPosition().latitude, 1e-9);
+        assertEquals(31.2402, AppDriver.<Marker>field(locate, "mCarMarker").getPosition().latitude, 1e-9);
 
         // A car that reports no TU state is offered the wake-up too.
         driver.car.status.remove("vehStat");
@@ -302,17 +303,5 @@ public class FenceLocateJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
-    }
-
-    /** A field of the screen that the user sees only on the map. */
-    @SuppressWarnings("unchecked")
-    private <T> T field(Object screen, String name) {
-        try {
-            java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
