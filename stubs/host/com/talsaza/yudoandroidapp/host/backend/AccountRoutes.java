@@ -7,6 +7,8 @@ import java.util.UUID;
 
 import okhttp3.mockwebserver.MockResponse;
 
+import static com.talsaza.yudoandroidapp.host.backend.Backend.string;
+
 /**
  * Backend stand-in paths for the IAM token and the accounts (sign-in, devices, register,
  * passwords). Business refusals come as HTTP 400 with a {status, message} body, which the app's
@@ -112,10 +114,6 @@ final class AccountRoutes {
             user.password = Backend.decryptPassword(passwd);
             return Backend.ok(true);
         });
-    }
-
-    private static String string(JsonObject body, String name) {
-        return body == null || !body.has(name) || body.get(name).isJsonNull() ? null : body.get(name).getAsString();
     }
 
     private static MockResponse refuse(String status, String message) {

@@ -199,6 +199,11 @@ public final class Backend {
     }
 
     /** A success envelope: status "0000" with the result. */
+    /** A string field of a request's JSON body: null when the body or the field is absent or null. */
+    static String string(JsonObject body, String name) {
+        return body == null || !body.has(name) || body.get(name).isJsonNull() ? null : body.get(name).getAsString();
+    }
+
     public static MockResponse ok(Object result) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("status", "0000");

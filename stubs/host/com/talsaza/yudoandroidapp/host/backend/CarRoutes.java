@@ -12,6 +12,8 @@ import java.util.function.Function;
 
 import okhttp3.mockwebserver.MockResponse;
 
+import static com.talsaza.yudoandroidapp.host.backend.Backend.string;
+
 /**
  * Backend stand-in paths of remote car control and charging: the control check, the wake-up, the
  * commands (cmd tuSet), saving and changing the charging appointment, the AC run-time preference.
@@ -171,42 +173,42 @@ public final class CarRoutes {
     private static void apply(BackendState.Car car, String command, JsonObject body) {
         switch (command) {
             case "tuLampSet":
-                int on = "true".equals(text(body, "lampCtrlMode")) ? 1 : 0;
-                if ("on".equals(text(body, "headLampCode"))) {
+                int on = "true".equals(string(body, "lampCtrlMode")) ? 1 : 0;
+                if ("on".equals(string(body, "headLampCode"))) {
                     set(car, "lamp", "lowbeamon", on);
                 }
-                if ("on".equals(text(body, "rearFogLampCode"))) {
+                if ("on".equals(string(body, "rearFogLampCode"))) {
                     set(car, "lamp", "backfoglampon", on);
                 }
                 break;
             case "vehAlarmLampSet":
-                set(car, "lamp", "hzrdlampswthsts", "true".equals(text(body, "alarmLampCtrlMode")) ? 1 : 0);
+                set(car, "lamp", "hzrdlampswthsts", "true".equals(string(body, "alarmLampCtrlMode")) ? 1 : 0);
                 break;
             case "alarmHorn":
-                car.status.addProperty("horn", "true".equals(text(body, "hornCtrlMode")));
+                car.status.addProperty("horn", "true".equals(string(body, "hornCtrlMode")));
                 break;
             case "airConditioner":
-                String mode = text(body, "acCtrlMode");
+                String mode = string(body, "acCtrlMode");
                 set(car, "aircontrol", "airconditioningmode", "precool".equals(mode) ? "5"
                         : "preheat".equals(mode) ? "3" : "defrost".equals(mode) ? "11" : "4");
-                set(car, "aircontrol", "acon", "true".equals(text(body, "acCtrlSwitch")) ? 1 : 0);
-                set(car, "aircontrol", "acCtrlOpeningLength", text(body, "acCtrlOpeningLength"));
+                set(car, "aircontrol", "acon", "true".equals(string(body, "acCtrlSwitch")) ? 1 : 0);
+                set(car, "aircontrol", "acCtrlOpeningLength", string(body, "acCtrlOpeningLength"));
                 break;
             case "carWindow":
-                String position = "carwindowOpenOverAll".equals(text(body, "carwindowCtrlCmd")) ? "100" : "0";
+                String position = "carwindowOpenOverAll".equals(string(body, "carwindowCtrlCmd")) ? "100" : "0";
                 for (String window : new String[]{"flWndPos", "frWndPos", "rlWndPos", "rrWndPos"}) {
                     set(car, "window", window, position);
                 }
                 break;
             case "sunRoof":
-                set(car, "sunroof", "skyWindowOpen", "sunroofSmoothOpen".equals(text(body, "sunRoofCtrlCmd")));
+                set(car, "sunroof", "skyWindowOpen", "sunroofSmoothOpen".equals(string(body, "sunRoofCtrlCmd")));
                 break;
             case "tuDoorLock":
-                String all = text(body, "vehDoorAll");
+                String all = string(body, "vehDoorAll");
                 if ("lock".equals(all) || "unlock".equals(all)) {
                     set(car, "door", "centerctrsts", "lock".equals(all) ? 1 : 0);
                 }
-                if ("on".equals(text(body, "vehDoorBt"))) {
+                if ("on".equals(string(body, "vehDoorBt"))) {
                     set(car, "door", "tailgatests", 1);
                 }
                 break;
@@ -227,16 +229,12 @@ public final class CarRoutes {
         if (part(car, "battery").get("chrgngplugcnctdsts").getAsDouble() == 0) {
             return;
         }
-        String duration = text(body, "chargeDuration");
-        boolean stop = "chargeOff".equals(text(body, "chargeCtrlMode")) && "0".equals(duration);
-        boolean booked = !stop && "chargeOff".equals(text(body, "chargeCtrlMode"))
-                && !"0".equals(text(body, "startChargingCountDown"));
+        String duration = string(body, "chargeDuration");
+        boolean stop = "chargeOff".equals(string(body, "chargeCtrlMode")) && "0".equals(duration);
+        boolean booked = !stop && "chargeOff".equals(string(body, "chargeCtrlMode"))
+                && !"0".equals(string(body, "startChargingCountDown"));
         set(car, "battery", "hvbatchrgsts", stop || booked ? "1" : "2");
         set(car, "battery", "rmthvbatslowchrgngappntd", booked ? "1" : "0");
-    }
-
-    private static String text(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
     }
 
     private static MockResponse withCar(BackendState state, String nevUserId, String vin,

@@ -14,6 +14,8 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 
+import static com.talsaza.yudoandroidapp.host.backend.Backend.string;
+
 /**
  * Backend stand-in paths of car maintenance (the dealer system): the 4S stores, each car's own
  * store and service record, and the maintenance orders. The remaining mileage and days are
@@ -205,9 +207,5 @@ public final class MaintenanceRoutes {
         result.add("list", list);
         result.addProperty("total", all.size());
         return Backend.ok(result);
-    }
-
-    private static String string(JsonObject json, String field) {
-        return json.has(field) && !json.get(field).isJsonNull() ? json.get(field).getAsString() : null;
     }
 }

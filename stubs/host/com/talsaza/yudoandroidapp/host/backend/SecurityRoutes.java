@@ -11,6 +11,8 @@ import java.util.function.Function;
 
 import okhttp3.mockwebserver.MockResponse;
 
+import static com.talsaza.yudoandroidapp.host.backend.Backend.string;
+
 /**
  * Backend stand-in paths of car security: the car's latest position, the electronic fences a user
  * keeps for a car and the commands that set the car's fence on and off. A car's positions are kept in
@@ -67,7 +69,7 @@ public final class SecurityRoutes {
         }));
         backend.route("POST", FENCE, call -> {
             JsonObject fence = call.json();
-            return withFences(state, text(fence, "nevUserId"), text(fence, "vin"), fences -> {
+            return withFences(state, string(fence, "nevUserId"), string(fence, "vin"), fences -> {
                 String fenceId = "F" + (++sFenceSn);
                 fence.addProperty("fenceId", fenceId);
                 fences.add(fence);
@@ -76,8 +78,8 @@ public final class SecurityRoutes {
         });
         backend.route("PUT", FENCE, call -> {
             JsonObject fence = call.json();
-            return withFences(state, text(fence, "nevUserId"), text(fence, "vin"), fences -> {
-                int at = find(fences, text(fence, "fenceId"));
+            return withFences(state, string(fence, "nevUserId"), string(fence, "vin"), fences -> {
+                int at = find(fences, string(fence, "fenceId"));
                 if (at < 0) {
                     return Backend.fail("0601", "围栏不存在").setResponseCode(400);
                 }
@@ -96,13 +98,13 @@ public final class SecurityRoutes {
         // The car guards one fence ("fence" in its status: the fence id) and confirms by push.
         backend.route("POST", "esb-stg02-cmd/tuSet/(fenceOn|fenceOff)", call -> {
             JsonObject request = call.json();
-            return withFences(state, text(request, "nevUserId"), text(request, "vin"), fences -> {
-                BackendState.Car car = state.car(text(request, "vin"));
+            return withFences(state, string(request, "nevUserId"), string(request, "vin"), fences -> {
+                BackendState.Car car = state.car(string(request, "vin"));
                 if (!CarRoutes.awake(car)) {
                     return Backend.ok("");
                 }
                 if ("fenceOn".equals(call.path(1))) {
-                    car.status.addProperty("fence", text(request, "fenceId"));
+                    car.status.addProperty("fence", string(request, "fenceId"));
                 } else {
                     car.status.remove("fence");
                 }
@@ -139,10 +141,6 @@ public final class SecurityRoutes {
             }
         }
         return -1;
-    }
-
-    private static String text(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
     }
 
     /** The car's positions, oldest first (created empty). */

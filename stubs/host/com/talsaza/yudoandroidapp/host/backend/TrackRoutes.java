@@ -12,6 +12,8 @@ import java.util.Locale;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
+import static com.talsaza.yudoandroidapp.host.backend.Backend.string;
+
 /**
  * Backend stand-in paths for the driving track, computed from the positions a car holds
  * ({@link SecurityRoutes#points}), and the remote-video camera stream: the stream the car's camera
@@ -70,9 +72,5 @@ public final class TrackRoutes {
         } catch (ParseException e) {
             return null;
         }
-    }
-
-    private static String string(JsonObject body, String name) {
-        return body == null || !body.has(name) || body.get(name).isJsonNull() ? null : body.get(name).getAsString();
     }
 }

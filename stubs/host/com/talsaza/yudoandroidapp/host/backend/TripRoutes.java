@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import static com.talsaza.yudoandroidapp.host.backend.Backend.string;
+
 /**
  * Backend stand-in paths for the trips (schedules) and their labels, kept per user in the user's
  * {@code extra} ("trips": schedules with their labelSnList, "labels": {labelSn, label}). The car
@@ -188,10 +190,5 @@ public final class TripRoutes {
             }
         }
         return false;
-    }
-
-    private static String string(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }
