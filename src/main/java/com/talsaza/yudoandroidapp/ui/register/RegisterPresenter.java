@@ -78,7 +78,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
             stringId = R.string.register_error_repeat_pwd_null;
             mView.onCheckInputInfoSuccess(stringId);
         } else if (!pwd.equals(repeatPwd)) {
-            stringId = R.string.forget_pwd_error_pwd_not_fix;
+            stringId = R.string.the_two_pwd_not_equal;
             mView.onCheckInputInfoSuccess(stringId);
         } else {
             mView.onCheckInputInfoSuccess(stringId);
@@ -126,7 +126,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
             stringId = R.string.register_error_repeat_pwd_null;
             mView.onCheckInputInfoSuccess(stringId);
         } else if (!pwd.equals(repeatPwd)) {
-            stringId = R.string.forget_pwd_error_pwd_not_fix;
+            stringId = R.string.the_two_pwd_not_equal;
             mView.onCheckInputInfoSuccess(stringId);
         } else {
             // Same checks as checkInputInfo. The request goes out only when all of them pass.

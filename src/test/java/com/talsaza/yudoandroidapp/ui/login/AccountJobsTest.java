@@ -202,6 +202,21 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void register_differentPasswordsShowThatTheyDifferAndSendNothing() {
+        LoginActivity login = (LoginActivity) AppDriver.launch();
+        click(login, R.id.tv_login_go_register);
+        Activity register = AppDriver.follow(login);
+        type(register, R.id.et_register_phone, PHONE);
+        type(register, R.id.et_register_ver_code, "1234");
+        type(register, R.id.et_register_pwd, "abc12345");
+        type(register, R.id.et_register_repeat_pwd, "abc12346");
+        click(register, R.id.cb_register_agree_terms);
+        click(register, R.id.btn_register_register);
+        assertEquals(app.getString(R.string.the_two_pwd_not_equal), text(register, R.id.tv_register_error_remind));
+        assertTrue(state.requests.isEmpty());
+    }
+
+    @Test
     public void terms_openFromRegisterShowsThePage() throws Exception {
         LoginActivity login = (LoginActivity) AppDriver.launch();
         click(login, R.id.tv_login_go_register);

@@ -432,6 +432,25 @@ public class TripTest {
     }
 
     @Test
+    public void repeatDoneReturnsMondayToFridayAndTheSavedTripCarriesIt() {
+        TripRoutes.trip(user, "Dentist", at(2, 9, 0));
+        TripListActivity list = openTripList();
+        click(row(list, 1).findViewById(R.id.ll_trip_list_content));
+        TripInfoActivity info = (TripInfoActivity) AppDriver.follow(list);
+        click(info.findViewById(R.id.rl_trip_add_repeat));
+        RepeatTipActivity repeat = (RepeatTipActivity) AppDriver.follow(info);
+        click(repeat.findViewById(R.id.tv_trip_work_day));
+        tap(repeat.findViewById(R.id.tv_base_title_action));
+        returnTo(info, repeat);
+        assertEquals(info.getString(R.string.every_workday), text(info, R.id.tv_trip_add_repeat).getText().toString());
+
+        tap(info.findViewById(R.id.tv_base_title_action));
+        Waits.until(info::isFinishing);
+        assertEquals(0, savedTrip(0).get("isOnce").getAsInt());
+        assertEquals(List.of(1, 1, 1, 1, 1, 0, 0), repeatDays(savedTrip(0)));
+    }
+
+    @Test
     public void deleteTripBySwipeOrFromItsPageCancelsItsReminder() throws Exception {
         TripRoutes.trip(user, "Dentist", at(1, 9, 0));
         String airport = at(2, 7, 0);

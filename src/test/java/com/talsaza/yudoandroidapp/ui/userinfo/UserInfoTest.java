@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -41,9 +44,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -124,7 +129,11 @@ public class UserInfoTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File photo = image(new File(info.getExternalCacheDir(), "album.jpg"), 80, 60);
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        crop(info, cropped);
+    }
 
+    /** Answers the uCrop screen the app started with the given crop, as uCrop would. */
+    private static void crop(UserInfoActivity info, File cropped) {
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
@@ -163,6 +172,31 @@ public class UserInfoTest {
             assertEquals(200, stored.code());
             assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, new byte[]{jpeg[0], jpeg[1]});
         }
+    }
+
+    @Test
+    public void takePhotoGivesTheCameraAContentUriAndItsPhotoIsCroppedUploadedAndShown() throws Exception {
+        // FileProvider keeps each authority's roots in a static map: a rerun gets a new cache dir.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        UserInfoActivity info = openProfile();
+        click(info.findViewById(R.id.rl_user_info_head));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_choose_photo_take_photo));
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.talsaza.yudoandroidapp.fileprovider/cache/temp.jpg", output.toString());
+        assertTrue((camera.intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        // The camera writes its photo to the file that URI names.
+        image(new File(info.getCacheDir(), "temp.jpg"), 80, 60);
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        Uri source = shadowOf(info).peekNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        assertEquals(80, BitmapFactory.decodeFile(source.getPath()).getWidth());
+        crop(info, image(new File(info.getExternalCacheDir(), "crop.jpg"), 50, 50));
+        Waits.until(() -> user.portrait != null);
+        Waits.until(() -> String.valueOf(info.sdvUserInfoHead.getController()).contains(user.portrait));
     }
 
     @Test

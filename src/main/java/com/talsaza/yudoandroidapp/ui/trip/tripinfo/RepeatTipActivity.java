@@ -436,6 +436,7 @@ public class RepeatTipActivity extends BaseActivity {
 
     @OnClick(R.id.tv_base_title_action)
     public void onViewClicked() {
+        onConfirm();
     }
 
     private void onConfirm() {
