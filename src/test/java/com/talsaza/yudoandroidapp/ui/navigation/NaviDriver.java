@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -188,15 +189,32 @@ final class NaviDriver {
         return ((TextView) view).getText().toString();
     }
 
-    /** The text of the view in each row of the list, in order, where it is shown. */
+    /** The text of the view in each row of the list, in order, where it is shown, the list scrolled through. */
     static List<String> column(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(id);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            TextView view = row == null ? null : row.findViewById(id);
             if (view != null && view.getVisibility() == View.VISIBLE) {
                 texts.add(view.getText().toString());
             }
         }
         return texts;
+    }
+
+    /** The list's row at the position, scrolled into the list's view as a person would; null if not laid out. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The part of the window the view shows in (empty if none). */
+    static Rect onScreen(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) ? shown : new Rect();
     }
 }

@@ -2,9 +2,11 @@ package com.talsaza.yudoandroidapp.ui.navigation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
 
@@ -40,6 +42,8 @@ import java.util.concurrent.TimeUnit;
 
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.click;
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.column;
+import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.onScreen;
+import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.row;
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The navigation jobs, each from Home's navigation icon. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class NavigationJobsTest {
     @Rule
     public final OpenedScreens screens = new OpenedScreens();
@@ -72,6 +76,12 @@ public class NavigationJobsTest {
         assertEquals("车的位置", text(map, R.id.tv_navi_map_end_address));
         Marker car = AppDriver.field(map, "mCarMarker");
         assertEquals(NaviDriver.CAR_LAT, car.getPosition().latitude, 1e-9);
+        // The map fills more than half the window above the bottom sheet, whose start row shows whole.
+        Rect shownMap = onScreen(map.findViewById(R.id.map_v_navi_map_map));
+        Rect sheet = onScreen(map.findViewById(R.id.rl_navi_map_bottom_sheet));
+        assertTrue(Math.min(shownMap.bottom, sheet.top) - shownMap.top > map.getWindow().getDecorView().getHeight() / 2);
+        View startRow = map.findViewById(R.id.ll_navi_map_start_point);
+        assertEquals(startRow.getHeight(), onScreen(startRow).height());
     }
 
     @Test
@@ -95,7 +105,7 @@ public class NavigationJobsTest {
         assertEquals(Arrays.asList(NaviDriver.NEAR_CAR, "上海中心大厦", "环球金融中心"),
                 column(list, R.id.tv_item_poi_search_poi_title));
         assertEquals(Arrays.asList("1.8km", "2.9km", "3.1km"), column(list, R.id.tv_item_poi_search_distance));
-        click(list.getChildAt(1).findViewById(R.id.ll_item_poi_search_bg));
+        click(row(list, 1).findViewById(R.id.ll_item_poi_search_bg));
         assertTrue(search.isFinishing());
         NaviDriver.returnResult(map, search);
         assertEquals("上海中心大厦", text(map, R.id.tv_navi_map_end_address));
@@ -127,12 +137,12 @@ public class NavigationJobsTest {
         assertEquals(3, markers.size());
         assertEquals(31.2335, markers.get(1).getPosition().latitude, 1e-9);
 
-        click(list.getChildAt(2).findViewById(R.id.rl_item_poi_map_bg));
+        click(row(list, 2).findViewById(R.id.rl_item_poi_map_bg));
         assertEquals(R.drawable.shape_navi_map_address_bg_pressed,
-                shadowOf(list.getChildAt(2).findViewById(R.id.rl_item_poi_map_bg).getBackground()).getCreatedFromResId());
+                shadowOf(row(list, 2).findViewById(R.id.rl_item_poi_map_bg).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.shape_navi_map_address_bg,
-                shadowOf(list.getChildAt(1).findViewById(R.id.rl_item_poi_map_bg).getBackground()).getCreatedFromResId());
-        click(list.getChildAt(2).findViewById(R.id.ll_item_poi_map_route_plan));
+                shadowOf(row(list, 1).findViewById(R.id.rl_item_poi_map_bg).getBackground()).getCreatedFromResId());
+        click(row(list, 2).findViewById(R.id.ll_item_poi_map_route_plan));
         RoutePlanActivity plan = driver.follow(results, RoutePlanActivity.class);
         assertEquals("我的位置", text(plan, R.id.tv_route_plan_start_address));
         assertEquals("环球金融中心", text(plan, R.id.tv_route_plan_end_address));
@@ -156,7 +166,7 @@ public class NavigationJobsTest {
         PoiSearchActivity centre = driver.follow(chargers, PoiSearchActivity.class);
         RecyclerView places = centre.findViewById(R.id.rv_poi_search_poi_list);
         driver.until(() -> column(places, R.id.tv_item_poi_search_poi_title).size() == 2);
-        click(places.getChildAt(1).findViewById(R.id.ll_item_poi_search_bg));
+        click(row(places, 1).findViewById(R.id.ll_item_poi_search_bg));
         NaviDriver.returnResult(chargers, centre);
         assertEquals(NaviDriver.NEAR_CAR, text(chargers, R.id.tv_poi_search_search_info));
         driver.until(() -> column(list, R.id.tv_item_charge_poi_map_title).size() == 2);
@@ -198,7 +208,7 @@ public class NavigationJobsTest {
         driver.until(() -> column(list, R.id.tv_item_poi_search_poi_title).size() >= 2);
         ((EditText) search.findViewById(R.id.et_poi_search_search_info)).setText(keyword);
         driver.until(() -> column(list, R.id.tv_item_poi_search_poi_title).size() == 1);
-        click(list.getChildAt(0).findViewById(R.id.ll_item_poi_search_bg));
+        click(row(list, 0).findViewById(R.id.ll_item_poi_search_bg));
         NaviDriver.returnResult(map, search);
     }
 
@@ -214,6 +224,14 @@ public class NavigationJobsTest {
         assertEquals(Arrays.asList("从我的位置出发", "横向干道", "纵向干道", NaviDriver.NEAR_CAR),
                 column(guides, R.id.tv_item_route_plan_navi_guide_title));
         assertEquals(Arrays.asList("1.4km", "1.3km"), column(guides, R.id.tv_item_route_plan_navi_guide_distance));
+        // The three strategies show whole above the bottom sheet, and so does the map.
+        Rect sheet = onScreen(plan.findViewById(R.id.rl_route_plan_bottom));
+        for (int id : new int[] {R.id.ll_route_plan_default_bg, R.id.ll_route_plan_distance_bg, R.id.ll_route_plan_cost_bg}) {
+            Rect shown = onScreen(plan.findViewById(id));
+            assertTrue(shown.height() == plan.findViewById(id).getHeight() && shown.bottom <= sheet.top);
+        }
+        Rect shownMap = onScreen(plan.findViewById(R.id.map_view_route_plan_map));
+        assertTrue(shownMap.bottom <= sheet.top && shownMap.height() > plan.getWindow().getDecorView().getHeight() / 3);
 
         click(plan.findViewById(R.id.ll_route_plan_distance_bg));
         assertEquals(R.drawable.shape_route_plan_strategy_title_selected,

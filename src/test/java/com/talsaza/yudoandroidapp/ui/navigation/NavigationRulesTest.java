@@ -32,6 +32,7 @@ import java.util.List;
 
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.click;
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.column;
+import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.row;
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the navigation jobs rest on: what the entrance needs, search paging and history, saved home and office, a start away from me. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class NavigationRulesTest {
     @Rule
     public final OpenedScreens screens = new OpenedScreens();
@@ -104,7 +105,7 @@ public class NavigationRulesTest {
         driver.until(() -> column(list, R.id.tv_item_poi_search_poi_title).size() == 12);
         assertEquals(gardens, column(list, R.id.tv_item_poi_search_poi_title));
         assertEquals(search.getString(R.string.poi_search_no_more_search_result), text(search, R.id.loadmore_default_footer_tv));
-        click(list.getChildAt(11).findViewById(R.id.ll_item_poi_search_bg));
+        click(row(list, 11).findViewById(R.id.ll_item_poi_search_bg));
         NaviDriver.returnResult(map, search);
 
         click(map.findViewById(R.id.ll_navi_map_office_unadded_bg));
