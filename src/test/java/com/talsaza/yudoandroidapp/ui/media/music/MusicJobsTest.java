@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -147,9 +148,12 @@ public class MusicJobsTest {
         driver.until(() -> true);
         assertEquals(searches, searchCount());
 
+        assertTrue(tags.isShown());
         click(tags.getChildAt(1));
         RecyclerView results = search.findViewById(R.id.rv_search_music_result_list);
         driver.until(() -> results.getAdapter().getItemCount() >= 20);
+        assertTrue(results.isShown());
+        assertFalse(tags.isShown());
         MusicDriver.scrollToEnd(results);
         driver.until(() -> results.getAdapter().getItemCount() >= 23);
         assertEquals("周杰伦", text(row(results, 22).itemView, R.id.tv_item_search_music_list_music_singer));
@@ -166,6 +170,9 @@ public class MusicJobsTest {
         click(row(sheets, 0).itemView.findViewById(R.id.ll_item_dialog_music_favourite_sheet_bg));
         MusicRoutes.UserSheet liked = driver.music.userSheet(driver.user.nevUserId, MusicPlayer.DEFAULT_FAV_NAME);
         driver.until(() -> liked.songs.contains("600200003"));
+        click(search.findViewById(R.id.iv_search_music_clear));
+        assertTrue(tags.isShown());
+        assertFalse(results.isShown());
     }
 
     @Test
@@ -231,9 +238,13 @@ public class MusicJobsTest {
         MusicFavouriteActivity songs = driver.open(sheets, MusicFavouriteActivity.class);
         RecyclerView list = songs.findViewById(R.id.rv_music_favourite_play_list);
         driver.until(() -> list.getAdapter().getItemCount() == 3);
+        assertFalse(songs.findViewById(R.id.ll_music_favourite_multi_select).isShown());
         click(row(list, 0).itemView.findViewById(R.id.rl_item_sheet_detail_bg));
         driver.until(() -> "平凡之路".equals(playing()));
+        assertTrue(songs.findViewById(R.id.ll_quick_control_fg_container).isShown());
         click(songs.findViewById(R.id.rl_base_title_action_bg));
+        assertTrue(songs.findViewById(R.id.ll_music_favourite_multi_select).isShown());
+        assertFalse(songs.findViewById(R.id.ll_quick_control_fg_container).isShown());
         click(row(list, 2).itemView.findViewById(R.id.rl_item_sheet_detail_bg));
         click(songs.findViewById(R.id.ll_music_favourite_multi_select_next_play));
         assertEquals("白羊", MusicPlayer.getCurrentListeningList().get(1).getMusicName());
@@ -289,6 +300,7 @@ public class MusicJobsTest {
         MusicPlayActivity player = driver.open(sheet, MusicPlayActivity.class);
         click(player.findViewById(R.id.iv_music_play_play_setting));
         MusicRecentActivity queue = driver.open(player, MusicRecentActivity.class);
+        assertTrue(queue.findViewById(R.id.tv_base_title_title).getWidth() > 0);
         RecyclerView items = queue.findViewById(R.id.rv_music_recent_play_list);
         assertEquals(3, items.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(items, 0).itemView.findViewById(R.id.mv_item_music_play_list_playing).getVisibility());
@@ -305,7 +317,11 @@ public class MusicJobsTest {
     @Test
     public void homeMusicTabShowsTheSongPlayingWithPreviousPlayAndNext() {
         HomeActivity home = driver.home();
+        assertTrue(home.findViewById(R.id.ll_home_music_first_enter_bg).isShown());
+        assertFalse(home.findViewById(R.id.iv_home_music_play_pause).isShown());
         driver.playAll(driver.sheet(driver.mediaCentre(home), 0, 1));
+        assertFalse(home.findViewById(R.id.ll_home_music_first_enter_bg).isShown());
+        assertTrue(home.findViewById(R.id.iv_home_music_play_pause).isShown());
         assertEquals("齐天", text(home, R.id.tv_home_music_media_title));
         assertEquals("华晨宇", text(home, R.id.tv_home_music_media_owner));
         click(home.findViewById(R.id.iv_home_music_play_pause));
@@ -343,6 +359,21 @@ public class MusicJobsTest {
         assertEquals("齐天", text(lock, R.id.tv_media_lock_screen_media_name));
         click(lock.findViewById(R.id.iv_media_lock_screen_media_next));
         driver.until(() -> "周杰伦精选 2".equals(playing()));
+
+        // A slide to the right carries the song's panel with the finger and closes the screen.
+        View screen = lock.findViewById(R.id.rl_media_lock_screen_bg);
+        int[] before = new int[2];
+        int[] after = new int[2];
+        lock.findViewById(R.id.tv_media_lock_screen_media_name).getLocationOnScreen(before);
+        float[] xs = {10, screen.getWidth() * 0.3f, screen.getWidth() * 0.7f};
+        for (int i = 0; i < xs.length; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, i * 100, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xs[i], 200, 0));
+        }
+        lock.findViewById(R.id.tv_media_lock_screen_media_name).getLocationOnScreen(after);
+        assertTrue(after[0] > before[0] + screen.getWidth() / 3);
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, xs[2], 200, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(lock.isFinishing());
     }
 
     // The rules the jobs rest on: reachability, search results, play modes, restoring a session.
