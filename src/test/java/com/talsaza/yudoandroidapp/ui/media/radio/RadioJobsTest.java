@@ -183,12 +183,36 @@ public class RadioJobsTest {
         FlexboxLayout hot = search.findViewById(R.id.flex_box_radio_search_hot_tag_bg);
         driver.until(() -> hot.getChildCount() == 6);
         assertEquals("相声", ((android.widget.TextView) hot.getChildAt(0)).getText().toString());
+        assertTrue(hot.isShown());
         click(hot.getChildAt(0));
         RecyclerView albums = search.findViewById(R.id.rv_radio_search_sheet_result_list);
         RecyclerView tracks = search.findViewById(R.id.rv_radio_search_track_result_list);
         driver.until(() -> items(albums) == 2 && items(tracks) == 50);
         assertEquals("单口相声精选", text(row(albums, 1 + head(albums)).itemView, R.id.tv_item_radio_online_list_radio_name));
         assertEquals("郭德纲相声集 第1期", text(row(tracks, head(tracks)).itemView, R.id.tv_item_radio_standard_info_track_name));
+        assertFalse(hot.isShown());
+        assertTrue(albums.isShown());
+        click(search.findViewById(R.id.iv_radio_search_clear));
+        assertTrue(hot.isShown());
+        assertFalse(albums.isShown());
+    }
+
+    @Test
+    public void searchKeyListsEachAlbumAndTrackOnceAndLoadMoreAddsTheNextPage() {
+        MediaActivity media = driver.station();
+        click(media.findViewById(R.id.ll_radio_online_search_bg));
+        RadioSearchActivity search = driver.open(media, RadioSearchActivity.class);
+        android.widget.EditText keyword = search.findViewById(R.id.et_radio_search_keyword);
+        keyword.setText("相声");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView albums = search.findViewById(R.id.rv_radio_search_sheet_result_list);
+        RecyclerView tracks = search.findViewById(R.id.rv_radio_search_track_result_list);
+        driver.until(() -> items(tracks) == 50);
+        click(((android.view.ViewGroup) row(tracks, head(tracks) + 50).itemView).getChildAt(0));
+        driver.until(() -> items(tracks) >= 62);
+        assertEquals(62, items(tracks));
+        assertEquals("单口相声精选 第2期", text(row(tracks, head(tracks) + 61).itemView, R.id.tv_item_radio_standard_info_track_name));
+        assertEquals(2, items(albums));
     }
 
     @Test

@@ -136,11 +136,8 @@ public class RadioSearchActivity extends BaseMusicActivity implements RadioSearc
                 // Blank input is cleared, so the watcher posts an empty keyword before this method
                 // returns.
                 etRadioSearchKeyword.setText("");
-            } else {
-                // The watcher already posted this keyword when it was typed, so pressing search
-                // posts it a second time.
-                sendKeywordChangedEvent();
             }
+            // The watcher already posted the keyword when it was typed, so search posts nothing.
             isHandled = true;
         }
         return isHandled;
