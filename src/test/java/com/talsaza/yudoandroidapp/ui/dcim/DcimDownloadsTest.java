@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Downloads of the car camera's media and the downloads list, from the album. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class DcimDownloadsTest {
     @Rule
     public final OpenedScreens screens = new OpenedScreens();

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -51,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The car camera's cloud album, from Home's menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class DcimJobsTest {
     @Rule
     public final OpenedScreens screens = new OpenedScreens();
@@ -108,6 +109,8 @@ public class DcimJobsTest {
         backend.state.addCar(user, VIN2, "沪A15002");
         DcimRoutes.addFile(VIN2, 2, now, 30);
         DcimActivity album = openAlbum(MOBILE);
+        assertEquals(Arrays.asList("Photos", "Driving videos", "Short videos"), Arrays.asList(
+                text(album, R.id.tv_icloud_dicm), text(album, R.id.tv_driving_media), text(album, R.id.tv_short_media)));
         RecyclerView photos = grid(album, 0);
         Waits.until(() -> photos.getAdapter() != null && rows(photos).getItemCount() > 0);
         // Today's header and the first 30 photos; the footer loads the next page.
@@ -221,6 +224,10 @@ public class DcimJobsTest {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static String text(RecyclerView list, int position, int id) {

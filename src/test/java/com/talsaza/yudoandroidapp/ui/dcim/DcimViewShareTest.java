@@ -65,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The car camera's album: a photo or a video opened from it, and sharing them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class DcimViewShareTest {
     @Rule
     public final OpenedScreens screens = new OpenedScreens();

@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Message center: tabs and counts, tips, vehicle alarms, edit mode, detail, notifications. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class MsgCenterTest {
     @Rule
     public final OpenedScreens screens = new OpenedScreens();

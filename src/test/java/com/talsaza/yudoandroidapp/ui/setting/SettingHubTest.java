@@ -83,6 +83,7 @@ public class SettingHubTest {
         AppDriver.backend();
         Activity setting = openFromHomeMenu("13800000001", HomeMenuAdapter.MenuType.SETTING);
         assertTrue(setting instanceof SettingActivity);
+        assertTrue(setting.findViewById(R.id.tv_base_title_title).getWidth() > 0);
         TextView size = setting.findViewById(R.id.tv_setting_clear_cache_num);
         assertEquals("2.00KB", size.getText().toString());
 

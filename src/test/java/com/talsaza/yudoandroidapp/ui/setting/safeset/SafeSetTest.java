@@ -116,6 +116,7 @@ public class SafeSetTest {
         safe.findViewById(R.id.rl_safeset_set_gesture_psw).performClick();
         Activity set = AppDriver.follow(safe);
         assertTrue(set instanceof SetPatternActivity);
+        assertTrue(set.findViewById(R.id.tv_base_title_title).getWidth() > 0);
         PatternView pattern = set.findViewById(R.id.pv_set_pattern_main);
         TextView error = set.findViewById(R.id.tv_set_pattern_error_remind);
 
@@ -188,6 +189,7 @@ public class SafeSetTest {
         safe.findViewById(R.id.rl_safeset_modify_psw).performClick();
         Activity modify = AppDriver.follow(waitForStart(safe));
         assertTrue(modify instanceof LoginPwdModifyActivity);
+        assertTrue(modify.findViewById(R.id.tv_base_title_title).getWidth() > 0);
         type(modify, R.id.et_modify_login_pwd_old_pwd, "wrong123");
         type(modify, R.id.et_modify_login_pwd_new_pwd, "new12345");
         type(modify, R.id.et_modify_login_pwd_new_pwd_again, "new12345");
