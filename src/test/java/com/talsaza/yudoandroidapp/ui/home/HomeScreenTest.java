@@ -68,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home shell: tabs, banner, slide menu, trip tip, weather tile, pull to refresh, back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeScreenTest {
     private static final String MOBILE = "13800000001";
     private static final String VIN = "LSJA0000000000001";

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home's car and energy tabs: the default car's state, the hint without a car, the way on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeTabsTest {
     private static final String MOBILE = "13800000002";
     private static final String VIN = "LSJA0000000000009";
@@ -103,6 +103,13 @@ public class HomeTabsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Shown by its panels and above the bottom of the phone's screen. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
     @Test
     public void carTabShowsTheDefaultCarAndOpensCarStatus() {
         BackendState.Car car = awakeCar();
@@ -117,6 +124,8 @@ public class HomeTabsTest {
         Waits.until(() -> text(home, R.id.tv_home_car_status_refresh_time).startsWith("车辆在线"));
         assertEquals("车辆在线，Updated at " + shown(TRACE), text(home, R.id.tv_home_car_status_refresh_time));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_home_car_status_has_car_bg).getVisibility());
+        assertTrue(onScreen(picture));
+        assertFalse(home.findViewById(R.id.ll_home_car_status_no_car_bg).findViewById(R.id.tv_home_car_status_bind_car).isShown());
         assertEquals(R.mipmap.icon_car_status_lock,
                 shadowOf(home.findViewById(R.id.iv_home_car_status_lock).getBackground()).getCreatedFromResId());
         View air = home.findViewById(R.id.iv_home_car_status_air);
@@ -144,7 +153,11 @@ public class HomeTabsTest {
         View energyHint = home.findViewById(R.id.ll_home_energy_status_no_car_bg);
         Waits.until(() -> carHint.getVisibility() == View.VISIBLE && energyHint.getVisibility() == View.VISIBLE);
 
-        TextView hint = (TextView) ((View) carHint.getParent()).findViewById(R.id.tv_home_car_status_bind_car);
+        TextView hint = carHint.findViewById(R.id.tv_home_car_status_bind_car);
+        assertTrue(onScreen(hint));
+        // The car's status and the energy gauge stay hidden.
+        assertFalse(home.findViewById(R.id.tv_home_car_status_refresh_time).isShown());
+        assertFalse(home.findViewById(R.id.hcv_home_energy_main).isShown());
         Spanned text = (Spanned) hint.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals("Go", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
@@ -169,6 +182,8 @@ public class HomeTabsTest {
         assertEquals("Charging starts in 120 min", text(home, R.id.tv_home_energy_tips));
         assertEquals("Online，最后数据时间： " + shown(TRACE), text(home, R.id.tv_home_energy_refresh_time));
         View gauge = home.findViewById(R.id.hcv_home_energy_main);
+        assertTrue(onScreen(gauge));
+        assertFalse(home.findViewById(R.id.ll_home_energy_status_no_car_bg).findViewById(R.id.tv_home_car_status_bind_car).isShown());
         assertTrue(gauge.isClickable());
         gauge.performClick();
         Intent energy = shadowOf(home).getNextStartedActivity();
