@@ -62,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The maintenance jobs, each from the car status screen's check tab, against the dealer system stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class MaintenanceJobsTest {
     private static final double LAT = 29.5600;
     private static final double LON = 106.5500;
@@ -148,6 +148,8 @@ public class MaintenanceJobsTest {
     public void bookMaintenance() {
         MaintenanceOrderActivity order = orderScreen();
         assertEquals("渝都江北4S店", text(order, R.id.tv_maintenance_order_4s_title));
+        assertEquals("江北区建新北路1号", text(order, R.id.tv_maintenance_order_4s_address));
+        assertTrue(order.findViewById(R.id.tv_maintenance_order_4s_address).getWidth() > 0);
         ((EditText) order.findViewById(R.id.et_maintenance_order_name)).setText("李四");
         ((EditText) order.findViewById(R.id.et_maintenance_order_phone)).setText("13900000001");
         ((EditText) order.findViewById(R.id.et_maintenance_order_input_description)).setText("更换轮胎");
@@ -176,7 +178,7 @@ public class MaintenanceJobsTest {
         assertEquals("保养7 " + at(-8, 9, 0) + " 渝都江北4S店 In service", historyRow(list, 3));
         assertEquals("保养6 " + at(-7, 9, 0) + " 渝都江北4S店 Car arrived", historyRow(list, 4));
 
-        list.scrollBy(0, list.getHeight());
+        list.scrollBy(0, 10 * list.getHeight());
         until(() -> adapterItems(list) >= 12);
         list.scrollToPosition(11);
         until(() -> list.findViewHolderForAdapterPosition(11) != null);
@@ -195,6 +197,7 @@ public class MaintenanceJobsTest {
                 texts(query, R.id.tv_maintenance_query_4s_title, R.id.tv_maintenance_query_4s_phone,
                         R.id.tv_maintenance_query_name, R.id.tv_maintenance_query_phone, R.id.tv_maintenance_query_time,
                         R.id.tv_maintenance_query_status, R.id.tv_maintenance_order_input_description));
+        assertTrue(query.findViewById(R.id.tv_maintenance_query_4s_address).getWidth() > 0);
         driver.tap(query, R.id.btn_maintenance_order_cancel);
         driver.confirm();
         until(() -> "Booking cancelled".equals(toast()));
@@ -265,6 +268,7 @@ public class MaintenanceJobsTest {
         SwipeRefreshLayout refresh = main.findViewById(R.id.srl_maintenance_main_refresh_bg);
         RecyclerView list = main.findViewById(R.id.rv_maintenance_main_4s_list);
         until(() -> !refresh.isRefreshing() && adapterItems(list) > 0);
+        titled(main);
         return main;
     }
 
@@ -272,7 +276,7 @@ public class MaintenanceJobsTest {
     private MaintenanceOrderActivity orderScreen() {
         MaintenanceMainActivity main = main();
         row(main, 1).findViewById(R.id.llItemMaintenanceMainOrder).performClick();
-        return driver.open(main, MaintenanceOrderActivity.class);
+        return titled(driver.open(main, MaintenanceOrderActivity.class));
     }
 
     private MaintenanceHistoryActivity history(MaintenanceMainActivity main) {
@@ -280,6 +284,7 @@ public class MaintenanceJobsTest {
         MaintenanceHistoryActivity history = driver.open(main, MaintenanceHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.rv_maintenance_history_order_list);
         until(() -> adapterItems(list) > 0 && list.findViewHolderForAdapterPosition(0) != null);
+        titled(history);
         return history;
     }
 
@@ -288,7 +293,14 @@ public class MaintenanceJobsTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rlItemMaintenanceOrderHistoryBg).performClick();
         MaintenanceOrderQueryActivity query = driver.open(history, MaintenanceOrderQueryActivity.class);
         until(() -> text(query, R.id.tv_maintenance_query_status).startsWith("Status"));
+        titled(query);
         return query;
+    }
+
+    /** The screen's title can be seen: it has a width beside Back in the title bar. */
+    private static <T extends Activity> T titled(T screen) {
+        assertTrue(text(screen, R.id.tv_base_title_title).length() > 0 && screen.findViewById(R.id.tv_base_title_title).getWidth() > 0);
+        return screen;
     }
 
     private void search(Activity main, String name) {
@@ -318,6 +330,7 @@ public class MaintenanceJobsTest {
 
     private View row(Activity main, int position) {
         RecyclerView list = main.findViewById(R.id.rv_maintenance_main_4s_list);
+        list.scrollToPosition(position);
         until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -335,6 +348,7 @@ public class MaintenanceJobsTest {
     }
 
     private String historyRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         until(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return ((TextView) row.findViewById(R.id.tvItemMaintenanceOrderHistoryComment)).getText() + " "

@@ -74,6 +74,7 @@ public class FenceLocateJobsTest {
     public void fenceIsAddedChangedSwitchedOffAndOnAndDeleted() {
         FenceActivity fence = openFence();
         assertEquals("Add geofence", text(fence, R.id.tv_base_title_title));
+        assertEquals("true false false", shown(fence, R.id.btn_nofence_save, R.id.btn_fence_edit, R.id.btn_fence_delete));
         assertEquals(31.2400, AppDriver.<LatLng>field(fence, "mCarLatLng").latitude, 1e-9);
         pickCentre(fence, "外滩");
         radius(fence, "2.5");
@@ -88,6 +89,7 @@ public class FenceLocateJobsTest {
 
         fence = openFence();
         assertEquals("Edit geofence", text(fence, R.id.tv_base_title_title));
+        assertEquals("false true true", shown(fence, R.id.btn_nofence_save, R.id.btn_fence_edit, R.id.btn_fence_delete));
         assertEquals("2.5", text(fence, R.id.et_radiu_fence));
         radius(fence, "5");
         driver.tap(fence, R.id.btn_fence_edit);
@@ -261,6 +263,15 @@ public class FenceLocateJobsTest {
                 shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         close(search);
         assertEquals(BUND, text(fence, R.id.tv_center_radiu_fence));
+    }
+
+    /** Whether each view is on screen, e.g. "true false". */
+    private static String shown(Activity activity, int... ids) {
+        StringBuilder s = new StringBuilder();
+        for (int id : ids) {
+            s.append(s.length() == 0 ? "" : " ").append(activity.findViewById(id).isShown());
+        }
+        return s.toString();
     }
 
     private static void radius(FenceActivity fence, String km) {

@@ -179,7 +179,7 @@ public class TrackVideoJobsTest {
         driver.tap(rmon, R.id.iv_fullscreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, rmon.getRequestedOrientation());
         rotate(controller, "+land");
-        assertEquals(View.GONE, rmon.findViewById(R.id.ll_video_action).getVisibility());
+        assertFalse(rmon.findViewById(R.id.btn_quit).isShown());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, rmon.findViewById(R.id.iv_fullscreen).getVisibility());
         assertEquals(View.GONE, rmon.findViewById(R.id.tv_base_title_title).getVisibility());
@@ -190,7 +190,7 @@ public class TrackVideoJobsTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, rmon.getRequestedOrientation());
         rotate(controller, "+port");
         assertFalse(rmon.isFinishing());
-        assertEquals(View.VISIBLE, rmon.findViewById(R.id.ll_video_action).getVisibility());
+        assertTrue(rmon.findViewById(R.id.btn_quit).isShown());
         assertTrue(video.isPlaying());
 
         driver.tap(rmon, R.id.btn_quit);

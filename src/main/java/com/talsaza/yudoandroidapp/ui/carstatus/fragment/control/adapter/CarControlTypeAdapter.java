@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,6 +80,7 @@ public class CarControlTypeAdapter extends RecyclerView.Adapter<CarControlTypeAd
     public void onBindViewHolder(TypeViewHolder holder, int position) {
         ControlModel model = mControlList.get(position);
         holder.ivItemCarControlControlType.setBackgroundResource(model.isSelected() ? model.getSelectedResId() : model.getNormalResId());
+        ((TextView) holder.itemView.findViewById(R.id.tv_item_car_control_name)).setText(holder.itemView.getResources().getStringArray(R.array.car_control_name_arrays)[position]);
         // The lambda captures the bind-time position. That is valid because the list never changes
         // after the constructor.
         holder.llItemCarControlBg.setOnClickListener((v) -> {
