@@ -205,6 +205,7 @@ public class UserInfoTest {
 
         click(info.findViewById(R.id.rl_user_info_nick_name));
         Activity nick = AppDriver.follow(info);
+        assertTrue(nick.findViewById(R.id.tv_base_title_title).getWidth() > 0);
         type(nick, R.id.et_nickname_new_nick, "Abc");
         click(nick.findViewById(R.id.rl_base_title_action_bg));
         assertEquals("The nickname needs at least 4 characters", ShadowToast.getTextOfLatestToast());
@@ -224,6 +225,7 @@ public class UserInfoTest {
 
         click(info.findViewById(R.id.rl_user_info_sign));
         Activity sign = AppDriver.follow(info);
+        assertTrue(sign.findViewById(R.id.tv_base_title_title).getWidth() > 0);
         type(sign, R.id.et_signature_sign, "Keep going");
         click(sign.findViewById(R.id.rl_base_title_action_bg));
         Waits.until(() -> "Keepgoing".equals(text(info, R.id.tv_user_info_nick_sign)));
