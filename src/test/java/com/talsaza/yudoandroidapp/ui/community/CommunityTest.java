@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The digital community, from Home's community tab: feed, circles, posts, sign-ups, mine. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CommunityTest {
     @Rule
     public final OpenedScreens screens = new OpenedScreens();
@@ -145,7 +145,8 @@ public class CommunityTest {
         // One row for the circle strip, then the posts.
         Waits.until(() -> posts.getItemCount() > 1);
         assertEquals(11, posts.getItemCount());
-        assertNotNull(feedRow(circle, R.id.rv_fragment_official_circle, "Car club post 12"));
+        // A post's card, its like, sign-up and share controls with it, fits a phone's screen.
+        assertTrue(feedRow(circle, R.id.rv_fragment_official_circle, "Car club post 12").getHeight() < feed.getHeight());
         assertNotNull(row(list(circle, R.id.rv_fragment_official_header), R.id.tv_official_fragment_header_name, "Road trips"));
 
         // The ten posts fit the screen: the footer at the end loads the next page when tapped.
@@ -179,7 +180,8 @@ public class CommunityTest {
         assertEquals("Trips and meetings", text(header, R.id.tv_circle_introduce));
 
         header.findViewById(R.id.tv_circle_watch).performClick();
-        Waits.until(() -> trips.followers.contains(user.nevUserId));
+        Waits.until(() -> trips.followers.contains(user.nevUserId)
+                && detail.getString(R.string.had_watch).equals(text(header, R.id.tv_circle_watch)));
         header.findViewById(R.id.tv_circle_watch).performClick();
         Waits.until(() -> !trips.followers.contains(user.nevUserId));
     }
@@ -257,8 +259,10 @@ public class CommunityTest {
         Waits.until(() -> circle.getString(R.string.ver_code_is_error).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(meeting.applies.isEmpty());
 
+        ShadowToast.reset();
         dialog.findViewById(R.id.tv_signup_ver_code_time).performClick();
-        Waits.until(() -> !code.equals(backend.state.lastCode("13900000001")) || backend.state.codes.size() > 1);
+        // The dialog holds the new code's serial number once it says the code is sent.
+        Waits.until(() -> "验证码已发送，请验证".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) dialog.findViewById(R.id.et_signup_ver_code)).setText(backend.state.lastCode("13900000001"));
         dialog.findViewById(R.id.btn_signup_confirm).performClick();
         Waits.until(() -> !dialog.isShowing());

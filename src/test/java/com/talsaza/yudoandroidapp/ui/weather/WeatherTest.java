@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -55,10 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Weather from the Home tile: the tile, a page per chosen city, choosing cities, the city picker
  * and the alerts of WeatherService, against the backend and weather stand-ins (WeatherRoutes).
- * A tall screen lays out the whole city list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class WeatherTest {
     private Backend backend;
     private BackendState.User user;
@@ -119,11 +119,20 @@ public class WeatherTest {
         return rows;
     }
 
+    /** The row at the adapter position, scrolled into view. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The city list row (or letter row) with this text. */
     private static View cityRow(RecyclerView list, String city) {
-        for (int i = 1; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), R.id.tv_item_weather_city).equals(city)) {
-                return list.getChildAt(i);
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            if (text(rowAt(list, i), R.id.tv_item_weather_city).equals(city)) {
+                return rowAt(list, i);
             }
         }
         return null;
@@ -131,8 +140,8 @@ public class WeatherTest {
 
     private static List<String> texts(RecyclerView list, int id, int from) {
         List<String> texts = new ArrayList<>();
-        for (int i = from; i < list.getChildCount(); i++) {
-            texts.add(text(list.getChildAt(i), id));
+        for (int i = from; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(text(rowAt(list, i), id));
         }
         return texts;
     }
@@ -142,7 +151,7 @@ public class WeatherTest {
         chosen.findViewById(R.id.iv_weather_add_city).performClick();
         Activity picker = AppDriver.follow(chosen);
         RecyclerView list = picker.findViewById(R.id.rv_weather_city);
-        Waits.until(() -> list.getChildCount() > 20);
+        Waits.until(() -> list.getAdapter().getItemCount() > 20);
         return picker;
     }
 
@@ -188,10 +197,17 @@ public class WeatherTest {
         assertEquals("适宜", text(beijing, R.id.tv_weather_washing_index));
         RecyclerView hours = beijing.findViewById(R.id.rv_weather_hours_report);
         assertEquals(24, hours.getAdapter().getItemCount());
+        Waits.until(() -> hours.getHeight() > 0 && hours.getChildCount() > 1);
         LinearLayout days = beijing.findViewById(R.id.ll_weather_daily_report);
         assertEquals(2, days.getChildCount());
         assertEquals(weather.getString(R.string.tomorrow), text(days.getChildAt(0), R.id.tv_item_weather_day));
-        beijing.findViewById(R.id.ll_weather_forecast_15days).performClick();
+        // The 15-day control lies below the screen: scrolling the page reaches it and titles the screen.
+        View more = beijing.findViewById(R.id.ll_weather_forecast_15days);
+        assertFalse(more.getGlobalVisibleRect(new Rect()));
+        beijing.findViewById(R.id.osv_weather).scrollTo(0, more.getBottom());
+        assertTrue(more.getGlobalVisibleRect(new Rect()));
+        assertEquals("北京", text(weather.getWindow().getDecorView(), R.id.tv_weather1_title));
+        more.performClick();
         assertEquals(14, days.getChildCount());
         assertEquals(weather.getString(R.string.close_15day_weather_report), text(beijing, R.id.tv_weather_forecast_15days));
 
@@ -241,7 +257,7 @@ public class WeatherTest {
         cityRow(list, "C").performClick();
         assertFalse(picker.isFinishing());
 
-        EditText search = list.getChildAt(0).findViewById(R.id.et_weather_city_search);
+        EditText search = rowAt(list, 0).findViewById(R.id.et_weather_city_search);
         RecyclerView results = picker.findViewById(R.id.rv_weather_search_city);
         search.setText("ch");
         Waits.until(() -> results.getChildCount() == 3);
