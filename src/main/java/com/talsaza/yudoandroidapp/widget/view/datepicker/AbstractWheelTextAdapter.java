@@ -94,6 +94,11 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         view.setSingleLine(true);
+        // The wheel draws its items unattached: a full-width row that wraps no text keeps the centred
+        // text inside it, and layout params let a reused item relayout when its text changes.
+        view.setHorizontallyScrolling(false);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ITEM_PADDING_DP,
                 context.getResources().getDisplayMetrics());
