@@ -88,14 +88,10 @@ public class CommunityTest {
     /** The row of the list whose text view shows the text; null if none. */
     private static View row(RecyclerView list, int textId, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            TextView view = holder == null ? null : holder.itemView.findViewById(textId);
+            View row = AppDriver.row(list, i);
+            TextView view = row == null ? null : row.findViewById(textId);
             if (view != null && text.equals(view.getText().toString())) {
-                return holder.itemView;
+                return row;
             }
         }
         return null;

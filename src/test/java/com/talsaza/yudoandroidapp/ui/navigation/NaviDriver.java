@@ -193,23 +193,13 @@ final class NaviDriver {
     static List<String> column(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
+            View row = AppDriver.row(list, i);
             TextView view = row == null ? null : row.findViewById(id);
             if (view != null && view.getVisibility() == View.VISIBLE) {
                 texts.add(view.getText().toString());
             }
         }
         return texts;
-    }
-
-    /** The list's row at the position, scrolled into the list's view as a person would; null if not laid out. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 
     /** The part of the window the view shows in (empty if none). */

@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.talsaza.yudoandroidapp.host.AppDriver.row;
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.click;
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.column;
-import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.row;
 import static com.talsaza.yudoandroidapp.ui.navigation.NaviDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
