@@ -110,8 +110,10 @@ public class DBManager {
             LogUtil.e("DBManager", "cursor.getCount()=" + cursor.getCount());
             LogUtil.e("DBManager", "songs.size()=" + songs.size());
             if (cursor.getCount() != 0) {
+                cursor.close();
                 return;
             }
+            cursor.close();
             for (Song song : songs) {
                 // The null first value lets SQLite assign _id; the remaining six must follow the
                 // table's column order.
@@ -195,6 +197,7 @@ public class DBManager {
             ActData act = new ActData();
             db.delete("userAct", "songId=?", new String[]{"" + songID});
         }
+        cursor.close();
     }
 
 
@@ -204,6 +207,7 @@ public class DBManager {
             Song song = new Song();
             db.delete("song", "_id=?", new String[]{"" + songID});
         }
+        cursor.close();
     }
 
 
@@ -302,6 +306,7 @@ public class DBManager {
             song.songIcon = cursor.getString(cursor.getColumnIndex("songIcon"));
             song.songBPM = cursor.getString(cursor.getColumnIndex("songBPM"));
         }
+        cursor.close();
         return song;
     }
 
@@ -324,6 +329,7 @@ public class DBManager {
             actData.powerStatus = cursor.getInt(cursor.getColumnIndex("powerStatus"));
             actData.actType = cursor.getInt(cursor.getColumnIndex("actType"));
         }
+        cursor.close();
         return actData;
     }
 
