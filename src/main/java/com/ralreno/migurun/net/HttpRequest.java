@@ -133,6 +133,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -192,6 +195,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -267,6 +273,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -330,9 +339,9 @@ public class HttpRequest {
 											musicInfo.setIsCpAuth(musicInfo1.getIsCpAuth());
 											list1.add(musicInfo);
 										}
-										result.setMusicInfos(list1);
-										callback.operationResult(result);
 									}
+									result.setMusicInfos(list1);
+									callback.operationResult(result);
 								} else {
 									result.setResCode(json.optString("resCode"));
 									result.setResMsg(json.optString("resMsg"));
@@ -340,6 +349,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -393,6 +405,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -447,6 +462,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -499,6 +517,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -553,6 +574,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -604,6 +628,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -662,9 +689,16 @@ public class HttpRequest {
 									}
 									result.setMusicInfo(musicInfo1);
 									callback.operationResult(musicInfo);
+								} else {
+									musicInfo.setResCode(json.optString("resCode"));
+									musicInfo.setResMsg(json.optString("resMsg"));
+									callback.operationResult(musicInfo);
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								musicInfo.setResCode("-1");
+								musicInfo.setResMsg(e.toString());
+								callback.operationResult(musicInfo);
 							}
 						}
 					}
@@ -728,9 +762,9 @@ public class HttpRequest {
 											musicInfo.setIsCpAuth(musicInfo1.getIsCpAuth());
 											list1.add(musicInfo);
 										}
-										result.setMusicInfos(list1);
-										callback.operationResult(result);
 									}
+									result.setMusicInfos(list1);
+									callback.operationResult(result);
 								} else {
 									result.setResCode(json.optString("resCode"));
 									result.setResMsg(json.optString("resMsg"));
@@ -738,6 +772,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -794,6 +831,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -871,6 +911,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -926,6 +969,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -979,6 +1025,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -1031,6 +1080,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -1083,6 +1135,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -1162,6 +1217,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setResCode("-1");
+								result.setResMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}
@@ -1207,6 +1265,9 @@ public class HttpRequest {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result.setRetCode("-1");
+								result.setRetMsg(e.toString());
+								callback.operationResult(result);
 							}
 						}
 					}

@@ -42,7 +42,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static com.talsaza.yudoandroidapp.ui.media.music.MusicDriver.click;
@@ -444,6 +446,26 @@ public class MusicJobsTest {
         driver.until(() -> !MusicPlayer.mostLikeContainsMusic(MusicPlayer.getCurrentMusicInfo()));
         assertTrue(driver.music.userSheet(openId, MusicPlayer.DEFAULT_FAV_NAME).songs.isEmpty());
         assertEquals(Collections.singletonList(MusicPlayer.DEFAULT_FAV_NAME), sheetNames(openId));
+    }
+
+    /** The music tab gets ready on restart even when a song of the user's history left the catalogue. */
+    @Test
+    public void aReturningUserGetsHisLastSongBackWhenAnEarlierSongOfHisHistoryLeftTheCatalogue() {
+        driver.playAll(driver.sheet(driver.mediaCentre(driver.home()), 0, 1));
+        MusicPlayer.next(true);
+        driver.until(() -> "周杰伦精选 2".equals(playing()));
+
+        Map<String, MusicRoutes.Song> catalogue = new LinkedHashMap<>(MusicRoutes.SONGS);
+        MusicRoutes.SONGS.remove("600100004");
+        try {
+            HomeActivity home = driver.restart();
+            driver.until(() -> "周杰伦精选 2".equals(text(home, R.id.tv_home_music_media_title)));
+            assertFalse(MusicPlayer.isPlaying());
+            assertEquals("周杰伦精选 2", MusicPlayer.getCurrentMusicInfo().getMusicName());
+        } finally {
+            MusicRoutes.SONGS.clear();
+            MusicRoutes.SONGS.putAll(catalogue);
+        }
     }
 
     /** Lets the song playing run to its end. */
