@@ -277,6 +277,10 @@ public class AudioPlayService extends Service implements IPlayService {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				release();
+				if (errorListener != null) {
+					errorListener.error(-1);
+				}
 			}
 		}
 	}
@@ -306,6 +310,7 @@ public class AudioPlayService extends Service implements IPlayService {
 			Constants.duration = getCurrentPosition() / 1000;
 			Constants.actType = 2;
 			Constants.sheetId = info.getSheetId();
+			Constants.songId = info.getMusicId();
 
 			ActData bean = Utils.getCurrentActData();
 
@@ -690,6 +695,12 @@ public class AudioPlayService extends Service implements IPlayService {
 			unregisterReceiver(updateUIReceiver);
 			updateUIReceiver = null;
 		}
+		if (phoneListener != null) {
+			TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			tm.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+			phoneListener = null;
+		}
+		release();
 		super.onDestroy();
 		DBManager.getInstanceDbManager().closeDB(userActDB);
 		Intent localIntent = new Intent();
