@@ -69,7 +69,9 @@ public class UserActionLogService {
                 public void operationResult(Result1 result) {
                     if (result != null && SUCCESS.equals(result.getRetCode())) {
                         if (!pending.isEmpty()) {
+                            List<ActData> later = unreported(context, pending);
                             clearSaved(context);
+                            save(context, later);
                         }
                     } else {
                         LogUtil.e(TAG, "report failed, keeping " + actions.size() + " action(s)");
@@ -114,6 +116,26 @@ public class UserActionLogService {
         } catch (RuntimeException | LinkageError e) {
             LogUtil.e(TAG, "clear: " + e);
         }
+    }
+
+    private List<ActData> unreported(Context context, List<ActData> reported) {
+        List<ActData> rest = new ArrayList<ActData>(loadSaved(context));
+        for (ActData sent : reported) {
+            String key = keyOf(sent);
+            for (int i = 0; i < rest.size(); i++) {
+                if (keyOf(rest.get(i)).equals(key)) {
+                    rest.remove(i);
+                    break;
+                }
+            }
+        }
+        return rest;
+    }
+
+    private static String keyOf(ActData a) {
+        return a.actTime + "|" + a.userId + "|" + a.songId + "|" + a.localList + "|" + a.sportType
+                + "|" + a.speed + "|" + a.freq + "|" + a.powerStatus + "|" + a.actType + "|" + a.sheetId
+                + "|" + a.smartDeviceId + "|" + a.duration + "|" + a.chCode;
     }
 
     private static ActData copyOf(ActData source) {
