@@ -167,8 +167,8 @@ public class GetAppInfo {
 
 		ConnectivityManager connManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return info.getTypeName();
+		NetworkInfo info = connManager.getActiveNetworkInfo();
+		return info == null ? "" : info.getTypeName();
 	}
 
 	static String getPackageName(Context mContext) {
