@@ -74,6 +74,12 @@ public abstract class BaseFragment extends Fragment {
         // fields are usable in both.
         initView(savedInstanceState);
         initData();
+
+        //可见提示早于视图创建时，在此补做懒加载
+        if (mIsVisibleToUser && canRefreshData) {
+            lazyLoadData();
+            canRefreshData = false;
+        }
         return view;
     }
 
@@ -101,8 +107,8 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void initView(Bundle savedInstanceState);
 
     /**
-     * If the hint arrives before onCreateView, canRefreshData is still false and nothing loads.
-     * Loading then waits for a later true hint.
+     * If the hint arrives before onCreateView, canRefreshData is still false and nothing loads here.
+     * Loading then runs in onCreateView once the view exists.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
