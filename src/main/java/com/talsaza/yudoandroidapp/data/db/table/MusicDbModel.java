@@ -139,7 +139,7 @@ public class MusicDbModel extends BaseModel implements Serializable{
         }
 
         // Ascending addTime, so index 0 is the oldest entry and the one removed.
-        List<MusicDbModel> dbModels = SQLite.select().from(MusicDbModel.class).orderBy(MusicDbModel_Table.addTime, true).queryList();
+        List<MusicDbModel> dbModels = SQLite.select().from(MusicDbModel.class).where(MusicDbModel_Table.nevUserId.eq(musicDbModel.getNevUserId())).orderBy(MusicDbModel_Table.addTime, true).queryList();
 
         // One row is removed per call, so at exactly 50 rows the following save keeps the count at
         // 50.
