@@ -463,7 +463,12 @@ public class AMapRepository {
                             // Only result code 1000 is treated as success. Every other code
                             // becomes an error on the stream.
                             if (i == 1000) {
-                                e.onNext(regeocodeResult.getRegeocodeAddress().getPois().get(0));
+                                List<PoiItem> pois = regeocodeResult.getRegeocodeAddress().getPois();
+                                if (pois.isEmpty()) {
+                                    e.onError(new Exception("逆地理失败"));
+                                    return;
+                                }
+                                e.onNext(pois.get(0));
                             } else {
                                 e.onError(new Exception("逆地理失败"));
                             }
@@ -551,7 +556,12 @@ public class AMapRepository {
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                             if (i == 1000) {
-                                e.onNext(regeocodeResult.getRegeocodeAddress().getPois().get(0));
+                                List<PoiItem> pois = regeocodeResult.getRegeocodeAddress().getPois();
+                                if (pois.isEmpty()) {
+                                    e.onError(new Exception("高德地图逆地理失败"));
+                                    return;
+                                }
+                                e.onNext(pois.get(0));
                             } else {
                                 e.onError(new Exception("逆地理失败"));
                             }
