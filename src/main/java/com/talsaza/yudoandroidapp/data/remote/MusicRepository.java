@@ -127,9 +127,10 @@ public class MusicRepository {
                     (queryMusicSheetInfo) -> {
                         if (queryMusicSheetInfo.getResCode().equals(SUCCESSFUL)) {
 
-                            // This list is passed on without the null guard that querySheet and
-                            // queryCollectedMiguSheet apply.
-                            e.onNext(queryMusicSheetInfo.getMusicSheetInfos());
+                            // A null list is replaced with an empty one, as querySheet and
+                            // queryCollectedMiguSheet do.
+                            List<MusicSheetInfo> result = queryMusicSheetInfo.getMusicSheetInfos();
+                            e.onNext(result != null ? result : Lists.newArrayList());
                         } else {
                             e.onError(new Exception("咪咕音乐接口异常"));
                         }
@@ -409,9 +410,8 @@ public class MusicRepository {
                         };
 
                         Flowable flowable = createFlowable(subscribe);
-                        // Only a success consumer is attached, so the caller receives the drawable
-                        // and nothing else.
-                        flowable.subscribe(consumer);
+                        // The caller receives only the drawable; errors are logged here.
+                        flowable.subscribe(consumer, throwable -> LoggerUtil.log("高斯模糊失败" + throwable));
                     }
                 });
     }
