@@ -180,7 +180,7 @@ public class NetRepository {
      * token Retrofit, so the local-token path does not rebuild it on every call. It is set in one
      * place only, the local-token doOnNext, and cleared only by resetTokenIsInit.
      */
-    private boolean isTokenAlreadyInit = false;
+    private volatile boolean isTokenAlreadyInit = false;
     // 判断token是否已经快要过期的时间差(30秒)
     private final static long ALMOST_EXPIRE_TIME = 30 * 1000;
     /**
@@ -188,7 +188,7 @@ public class NetRepository {
      * reads it inside a flatMap placed after getIamToken. doOnNext runs before flatMap's function
      * for the same item, so the token step has already run when the request is built.
      */
-    private TokenApiService mTokenApi;
+    private volatile TokenApiService mTokenApi;
     /**
      * Token-free API. In this class it is used only to obtain a token with the password grant and
      * to refresh one.
@@ -3581,7 +3581,7 @@ public class NetRepository {
                                                 booleanBaseResult.setResult(false);
                                                 booleanBaseResult.setStatus("00000");
                                                 booleanBaseResult.setMessage(context.getResources().getString(R.string.ver_code_is_error));
-                                                s.onNext(booleanBaseResult);
+                                                Flowable.just(booleanBaseResult).subscribe(s);
                                             }
 
                                         }
