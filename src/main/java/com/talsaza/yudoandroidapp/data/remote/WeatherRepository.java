@@ -108,6 +108,7 @@ public class WeatherRepository {
             public void subscribe(FlowableEmitter<String> e) throws Exception {
                 String accessKey = WeatherApiUtils.getAccessKey(APIKEY, apiContentType, SECERT);
                 e.onNext(accessKey);
+                e.onComplete();
             }
         };
         return Flowable.create(flowableOnSubscribe, BackpressureStrategy.BUFFER);
@@ -129,6 +130,7 @@ public class WeatherRepository {
                 weatherKeyBean.setIndicesAccessKey(indicesAccessKey);
                 weatherKeyBean.setForecastAccessKey(forecastAccessKey);
                 e.onNext(weatherKeyBean);
+                e.onComplete();
             }
         };
         return Flowable.create(flowableOnSubscribe, BackpressureStrategy.BUFFER);
