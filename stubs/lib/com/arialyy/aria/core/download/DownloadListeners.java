@@ -60,6 +60,15 @@ final class DownloadListeners {
         sRegistrations.add(new Registration(target, proxy));
     }
 
+    static synchronized void remove(Object target) {
+        Iterator<Registration> it = sRegistrations.iterator();
+        while (it.hasNext()) {
+            if (it.next().target == target) {
+                it.remove();
+            }
+        }
+    }
+
     /** Delivers the event to all registered proxies on the main thread. */
     static void post(final int event, final DownloadTask task) {
         mainHandler().post(new Runnable() {

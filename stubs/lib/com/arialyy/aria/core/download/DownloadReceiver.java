@@ -57,6 +57,11 @@ public class DownloadReceiver {
                 + ", it gets no download events");
     }
 
+    /** Ends the object's registration: it gets no further download events. */
+    public void unRegister() {
+        DownloadListeners.remove(mTarget);
+    }
+
     /** Commands for the task of one URL. */
     public DownloadTarget load(String url) {
         return new DownloadTarget(url);

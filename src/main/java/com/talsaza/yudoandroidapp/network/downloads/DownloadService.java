@@ -43,6 +43,9 @@ public class DownloadService extends Service implements DownloadManager.OnLoadAc
         mDownloadManager.setOnLoadActionListener(this);
         mDownloadManager.setOnDestoryListener(this);
         mDownloadManager.registerDownloadListenerSuccess(this);
+        if(intent==null){
+            return super.onStartCommand(intent, flags, startId);
+        }
         // 解析传过来的参数
         mDownloadBeanlist = intent.getParcelableArrayListExtra("download_url_list");//下载的资源ID
         String downloadpath=intent.getStringExtra("download_file_path");//文件存储路径
@@ -169,6 +172,7 @@ public class DownloadService extends Service implements DownloadManager.OnLoadAc
 
     @Override
     public void onDestroy() {
+        Aria.download(this).unRegister();
         super.onDestroy();
         Log.d("downloadService","onDestory");
     }
