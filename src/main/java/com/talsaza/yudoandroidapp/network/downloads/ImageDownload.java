@@ -91,6 +91,7 @@ public class ImageDownload {
                     if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                         //如果sdka不存在
                         imageDownCallBack.onDownLoadSuccess(false, -2, "SD卡不存在或者不可读写");
+                        return;
                     }
                     // The file name is the current time in milliseconds, e.g. "1500000000000.jpg".
                     // Two images saved in the same millisecond get the same name.
@@ -99,6 +100,7 @@ public class ImageDownload {
                     if (resource == null) {
                         imageDownCallBack.onDownLoadSuccess(false, -1, "图片不存在");
                     } else {
+                        FileOutputStream outputStream = null;
                         try {
                             // This is the same folder that startDownload empties before each
                             // batch.
@@ -109,7 +111,7 @@ public class ImageDownload {
                                 file1.mkdirs();
                             }
                             String filepath = filePathName + "/" + imageName;
-                            FileOutputStream outputStream = new FileOutputStream(filepath);
+                            outputStream = new FileOutputStream(filepath);
                             // JPEG at quality 100. Success reports code 1 with the file name. A
                             // failed compress or an IOException reports code 2.
                             if (resource.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
@@ -124,6 +126,13 @@ public class ImageDownload {
                             e.printStackTrace();
                         } finally {
                             LoggerUtil.log("finally");
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                 }
