@@ -23,7 +23,7 @@ public class ImageDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ArrayList<DcimResBean> downloadBeanList = intent.getParcelableArrayListExtra("download_photo");//下载的资源ID
+        ArrayList<DcimResBean> downloadBeanList = intent == null ? null : intent.getParcelableArrayListExtra("download_photo");//下载的资源ID
         // A missing or empty list returns at once, and neither complete nor fail is reported.
         if (downloadBeanList == null || downloadBeanList.size() == 0) {
             return super.onStartCommand(intent, flags, startId);
