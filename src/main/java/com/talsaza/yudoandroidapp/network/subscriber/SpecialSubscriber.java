@@ -73,20 +73,22 @@ public class SpecialSubscriber<T> implements Subscriber<T> {
                     String string=((HttpException) throwable).response().errorBody().string();
                     Gson gson=new Gson();
                     ErrorModel errorModel=gson.fromJson(string,ErrorModel.class);
-                    // A status matching none of the three codes reaches no listener callback, and
-                    // no toast is shown.
+                    // A status matching none of the three codes reaches no listener callback; the
+                    // network toast is shown instead.
                     if (errorModel.getStatus().equals(ApiException.ApiExceptionType.MODIFY_LOGIN_PWD.getCode())) {
                         mListener.onError();
                     }
                     //特别的，这里的车辆未准备好
-                    if (errorModel.getStatus().equals(ApiException.ApiExceptionType.CAR_NOT_READY.getCode())){
+                    else if (errorModel.getStatus().equals(ApiException.ApiExceptionType.CAR_NOT_READY.getCode())){
                         //直接返回空
                         mListener.onNext(null);
                     }
                     //特别的，这里的车子需要执行唤醒操作
-                    if (errorModel.getStatus().equals(ApiException.ApiExceptionType.CAR_NEED_WAKE.getCode())){
+                    else if (errorModel.getStatus().equals(ApiException.ApiExceptionType.CAR_NEED_WAKE.getCode())){
                         //交给上层处理
                         mListener.onError();
+                    }else{
+                        ToastUtils.showShortToast(R.string.common_error_network_fail);
                     }
                 }catch (Exception e){
                     ToastUtils.showShortToast(R.string.common_error_network_fail);
