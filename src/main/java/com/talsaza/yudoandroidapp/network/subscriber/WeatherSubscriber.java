@@ -78,7 +78,7 @@ public class WeatherSubscriber<T> implements Subscriber<T> {
         s.request(Long.MAX_VALUE);
         mSubscribe = s;
         //需要时显示加载框
-        if (!mProgressDialog.isShowing() && mNeedShowDialog) {
+        if (mProgressDialog != null && !mProgressDialog.isShowing() && mNeedShowDialog) {
             mProgressDialog.show();
         }
     }
@@ -89,7 +89,7 @@ public class WeatherSubscriber<T> implements Subscriber<T> {
         mListener.onNext(t);
         // The listener runs before the dialog closes, so the dialog stays up while onNext handles
         // the first item.
-        if (mProgressDialog.isShowing()) {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
     }
@@ -97,10 +97,13 @@ public class WeatherSubscriber<T> implements Subscriber<T> {
     @Override
     public void onError(Throwable throwable) {
         LoggerUtil.log(throwable.toString());
-        // Every error gets the same toast, whatever its type, before the listener's onError.
-        ToastUtils.showLongToast(mContext.getString(R.string.common_error_network_fail));
+        // Every error gets the same toast when a context is present, whatever its type, before the
+        // listener's onError.
+        if (mContext != null) {
+            ToastUtils.showLongToast(mContext.getString(R.string.common_error_network_fail));
+        }
         mListener.onError();
-        if (mProgressDialog.isShowing()) {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
 
@@ -109,7 +112,7 @@ public class WeatherSubscriber<T> implements Subscriber<T> {
     @Override
     public void onComplete() {
         mListener.onComplete();
-        if (mProgressDialog.isShowing()) {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
     }
