@@ -12,10 +12,12 @@ import com.talsaza.yudoandroidapp.util.LoggerUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Each broadcast registers a new PhoneStateListener with the TelephonyManager; this class removes
- * none of them.
+ * Each broadcast registers a new PhoneStateListener with the TelephonyManager and removes the one
+ * registered by the previous broadcast.
  */
 public class PhoneStateReceiver extends BroadcastReceiver {
+
+    private static PhoneStateListener sListener;
 
     /**
      * 广播接收器，用来监听电话状态改变，并根据不同的电话状态进行相应的处理
@@ -26,7 +28,10 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         // 获取电话管理器
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // 调用电话管理器的listen()方法，监听通话状态改变事件
-        manager.listen(new PhoneStateListener() {
+        if (sListener != null) {
+            manager.listen(sListener, PhoneStateListener.LISTEN_NONE);
+        }
+        sListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // Ringing and off-hook both post event 1 and idle posts event 2; any other state
@@ -49,6 +54,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                         break;
                 }
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE);
+        };
+        manager.listen(sListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 }
