@@ -209,9 +209,17 @@ public class CarControlService extends Service implements ICarControlFunction {
                 int gap = (int) ((currentTime - issuePsgTime) / 1000);
                 if (gap > MAX_WAIT_SECOND_ALREADY_WAKE) {
                     LoggerUtil.log("数据库中存在已经下发的指令，超过60s最长等待时间，直接查询状态并提示");
-                    // No needQueryCarStatus check on this path, so any stored type goes straight
-                    // to typeToQueryCarStatus.
-                    typeToQueryCarStatus(controlHistoryModel.getVin(), controlHistoryModel.getControlType());
+                    // Types with a status query (the trunk, 22, included) go to
+                    // typeToQueryCarStatus; the others are reported as failed.
+                    if (needQueryCarStatus(controlHistoryModel.getControlType())
+                            || controlHistoryModel.getControlType() == 22) {
+                        typeToQueryCarStatus(controlHistoryModel.getVin(), controlHistoryModel.getControlType());
+                    } else {
+                        ToastUtils.showLongToast(controlTypeToToast(getResources(), controlHistoryModel.getControlType(), false));
+                        deleteControlFromDb(userId, controlHistoryModel.getVin(), controlHistoryModel.getControlType());
+                        //通知通用控制页面隐藏进度条发送指令按钮
+                        EventBus.getDefault().post(new QueryCarStatusResult(2));
+                    }
 
                 } else {
                     LoggerUtil.log("数据库中存在已经下发的指令，小于60s最长等待时间，开启计时器顺延至60s");
@@ -379,7 +387,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(1));
+                EventBus.getDefault().post(new QueryCarStatusResult(data != null ? 1 : 3));
             }
 
             @Override
@@ -413,7 +421,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(1));
+                EventBus.getDefault().post(new QueryCarStatusResult(data != null ? 1 : 3));
             }
 
             @Override
@@ -447,7 +455,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(1));
+                EventBus.getDefault().post(new QueryCarStatusResult(data != null ? 1 : 3));
             }
 
             @Override
@@ -519,7 +527,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(1));
+                EventBus.getDefault().post(new QueryCarStatusResult(data != null ? 1 : 3));
             }
 
             @Override
@@ -552,14 +560,17 @@ public class CarControlService extends Service implements ICarControlFunction {
 
 
     /**
-     * Only one wake-up flow is tracked. Starting another replaces mWakeupDisposable, and onDestroy
-     * disposes only the latest.
+     * Only one wake-up flow is tracked. Starting another disposes the previous one and replaces
+     * mWakeupDisposable.
      */
     private void startWakeupFlow(String vin, int initTime, int periodTime, final int retryTime) {
         //车辆唤醒轮询流
         final String userId = UserManager.getInstance().getNevUserId();
         // interval emits 0, 1, 2, ... and take(retryTime) caps the number of polls. Each tick
         // starts a separate request, so an answer may arrive after the next tick has fired.
+        if (mWakeupDisposable != null) {
+            mWakeupDisposable.dispose();
+        }
         mWakeupDisposable = Flowable.interval(initTime, periodTime, TimeUnit.SECONDS)
                 .take(retryTime)
                 .subscribeOn(Schedulers.io())

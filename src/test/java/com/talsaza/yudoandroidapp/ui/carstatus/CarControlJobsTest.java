@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.talsaza.yudoandroidapp.R;
+import com.talsaza.yudoandroidapp.data.db.table.CarControlHistoryModel;
 import com.talsaza.yudoandroidapp.host.backend.CarRoutes;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.talsaza.yudoandroidapp.ui.carstatus.CarDriver.PATTERN;
 import static com.talsaza.yudoandroidapp.ui.carstatus.CarDriver.VIN;
@@ -26,6 +28,7 @@ import static com.talsaza.yudoandroidapp.ui.carstatus.CarDriver.text;
 import static com.talsaza.yudoandroidapp.ui.carstatus.CarDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -237,6 +240,28 @@ public class CarControlJobsTest {
         driver.commandAnswered();
         shown(screen, "Unlock succeeded");
         command(screen, R.id.btn_air_control_door_window, "Open windows succeeded");
+    }
+
+    /** A horn command left pending 2 minutes before the app starts is reported failed and no longer blocks control. */
+    @Test
+    public void aHornLeftPendingBeforeTheAppStartedIsReportedFailedAndFreesControl() {
+        CarControlHistoryModel horn = new CarControlHistoryModel();
+        horn.setPskId("4711");
+        horn.setNevUserId(driver.user.nevUserId);
+        horn.setVin(VIN);
+        horn.setControlType(9);
+        horn.setOperateTime(System.currentTimeMillis() - 120_000);
+        horn.save();
+
+        CarStatusActivity screen = driver.carStatus();
+        driver.controlPage(screen, 0);
+        driver.tap(screen, R.id.btn_light_control_head);
+        assertNotEquals("A car command is already running", toast());
+        assertTrue(ShadowToast.showedToast("Horn failed"));
+        driver.until(() -> patternDialog() != null);
+        driver.draw(PATTERN);
+        driver.commandAnswered();
+        shown(screen, "Headlights on succeeded");
     }
 
     @Test
