@@ -140,6 +140,9 @@ public class MediaService extends Service implements MultiPlayerListener {
         mMultiMediaManager.unregisterMultiPlayerListener(this);
         unregisterReceiver(mScreenReceiver);
         unregisterReceiver(mHeadSetReceiver);
+        if (mMediaSession != null) {
+            mMediaSession.release();
+        }
         super.onDestroy();
     }
 
@@ -198,6 +201,9 @@ public class MediaService extends Service implements MultiPlayerListener {
     private void updateMediaSession() {
         // A new session is created on every call. Its initial state claims PLAYING at position 0
         // until updateLockSessionInfo sets the real state after the artwork loads.
+        if (mMediaSession != null) {
+            mMediaSession.release();
+        }
         mMediaSession = new MediaSessionCompat(this,
                 "mMediaSession");
         mMediaSession.setCallback(new MediaSessionCompat.Callback() {
