@@ -86,6 +86,18 @@ public class WeatherService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+
+        if (mTimer != null) {
+
+            mTimer.cancel();
+        }
+        mTimer = null;
+        mTimerTask = null;
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // Re-read on every start, even when the timer already runs, so the next poll uses the
@@ -277,6 +289,11 @@ public class WeatherService extends Service {
 
             final WeatherAlertResBean weatherAlertResBean = data.get(i);
 
+            if (weatherAlertResBean.getArea() == null || weatherAlertResBean.getArea().isEmpty()) {
+
+                continue;
+            }
+
             // Already saved alerts are skipped, so each alert is stored and notified only once.
             if (!containsId(weatherAlertModelList, weatherAlertResBean)) {
 
@@ -359,7 +376,7 @@ public class WeatherService extends Service {
                 .setContentIntent(pit);
 
         Notification notification = builder.build();
-        notification.defaults = Notification.DEFAULT_SOUND;
+        notification.defaults |= Notification.DEFAULT_SOUND;
         NotificationManagerCompat manager = NotificationManagerCompat.from(getApplicationContext());
         manager.notify(requestCode, notification);
     }
