@@ -121,7 +121,7 @@ public class CarControlFragment
         mAdapter = new CarControlTypeAdapter(getContext(), linearLayoutManager);
         rvCarControlControlTypeList.setAdapter(mAdapter);
 
-        mPagerAdapter = new CarControlPagerAdapter(getFragmentManager());
+        mPagerAdapter = new CarControlPagerAdapter(getChildFragmentManager());
         vPgCarControHolder.setAdapter(mPagerAdapter);
         // Keeps up to 6 pages on each side alive, so switching control types does not recreate
         // their fragments.
@@ -193,6 +193,10 @@ public class CarControlFragment
 
     @Override
     public void onPreGetCarStatusFail() {
+        // The callback may arrive after the views were unbound, which sets them to null.
+        if (swipeRefreshCarControlBg == null) {
+            return;
+        }
         swipeRefreshCarControlBg.setRefreshing(false);
         tvCarControlTips.setText(R.string.car_control_error_need_refresh);
         setupCarView(null, true);
@@ -231,6 +235,9 @@ public class CarControlFragment
      * @param count 默认120s
      */
     private void startCountNumber(final int count) {
+        if (mSubscription != null) {
+            mSubscription.cancel();
+        }
         // Emits immediately and then once per second. take(count + 1) with count - n gives count,
         // count - 1, ..., 0, e.g. 120 to 0 over 120 seconds.
         Flowable.interval(0, 1, TimeUnit.SECONDS)
