@@ -66,6 +66,8 @@ public class CarControlTypeAdapter extends RecyclerView.Adapter<CarControlTypeAd
             }
             mControlList.add(model);
         }
+        normalIconArrays.recycle();
+        selectedIconArrays.recycle();
 
         // onPageSelected uses this manager to scroll the strip.
         mLLManager = llManager;
