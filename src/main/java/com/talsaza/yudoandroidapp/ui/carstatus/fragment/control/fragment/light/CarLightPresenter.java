@@ -53,8 +53,11 @@ public class CarLightPresenter extends CarControlBasePresenter {
      * 大灯/雾灯控制
      */
     public void carLightControl(CarLightStatus lightStatus, int type) {
-        // lightStatus must not be null because it is read for HEADLIGHT and FOG. Without a vin the
-        // request stops with a toast.
+        // lightStatus is read for HEADLIGHT and FOG, so those requests stop while it is null.
+        // Without a vin the request stops with a toast.
+        if (lightStatus == null && (type == HEADLIGHT || type == FOG)) {
+            return;
+        }
         String vin = UserManager.getInstance().getmDefaultCar().getVin();
         if (TextUtils.isEmpty(vin)) {
             ToastUtils.showShortToast(R.string.car_control_tx_no_vin);
@@ -133,6 +136,9 @@ public class CarLightPresenter extends CarControlBasePresenter {
     }
 
     public void carDoubleLightControl(CarLightStatus lightStatus) {
+        if (lightStatus == null) {
+            return;
+        }
         CarDoubleControlModel reqModel = new CarDoubleControlModel();
         reqModel.setVin(getVin());
 
