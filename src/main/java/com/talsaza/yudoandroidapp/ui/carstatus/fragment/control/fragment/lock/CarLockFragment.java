@@ -116,6 +116,10 @@ public class CarLockFragment extends BaseFragment implements CarLockContract.Vie
                 break;
             case R.id.btn_air_control_trunk_unlock:
                 // 尾门已打开时无需操作
+                if (mDoorStatus == null) {
+                    ToastUtils.showShortToast(R.string.car_control_tx_no_data);
+                    break;
+                }
                 if (mDoorStatus.isTrunkOpen()) {
                     ToastUtils.showShortToast(R.string.car_control_tx_error_trunk_open);
                     break;
