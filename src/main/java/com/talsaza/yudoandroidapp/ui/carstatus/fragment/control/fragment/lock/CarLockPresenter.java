@@ -54,6 +54,10 @@ public class CarLockPresenter extends CarControlBasePresenter {
             case LOCK:
                 // Lock toggles. An open lock sends "lock" with code 20, otherwise "unlock" with
                 // code 21.
+                // Without a door status the toggle direction is unknown, so nothing is sent.
+                if (doorStatus == null) {
+                    return;
+                }
                 if (doorStatus.isCarLockOpen()) {
                     reqModel.setVehDoorAll("lock");
                     mCarControlType = 20;
