@@ -51,7 +51,7 @@ public class CarWindowFragment extends BaseFragment implements PatternCheckDialo
     private int mCurrentControlType;
 
     //按键是否可操作
-    private boolean btnCanOperate = true;
+    private boolean btnCanOperate = false;
 
     public static CarWindowFragment newInstance() {
         return new CarWindowFragment();
@@ -85,8 +85,8 @@ public class CarWindowFragment extends BaseFragment implements PatternCheckDialo
 
     @OnClick({R.id.btn_air_control_door_window, R.id.btn_door_control_sky_window})
     public void onViewClicked(View view) {
-        // This flag is cleared when a status refresh fails, and set again after a refresh that
-        // carries both statuses.
+        // This flag stays cleared until a refresh carries both statuses, and is cleared again when
+        // a status refresh fails or lacks a status.
         if (!btnCanOperate) {
             ToastUtils.showShortToast(R.string.car_control_tx_no_data);
             return;
@@ -129,9 +129,12 @@ public class CarWindowFragment extends BaseFragment implements PatternCheckDialo
             mLastSuccessfulRefreshEvent = event;
             mSunroofStatus = mLastSuccessfulRefreshEvent.getNewStatus().getSkyStatus();
             mWindowStatus = mLastSuccessfulRefreshEvent.getNewStatus().getWindowStatus();
-            // If either status is missing, the operable flag and both buttons keep their previous
-            // state.
-            if (mSunroofStatus == null || mWindowStatus == null) return;
+            // If either status is missing, both buttons keep their previous state and cannot be
+            // operated.
+            if (mSunroofStatus == null || mWindowStatus == null) {
+                btnCanOperate = false;
+                return;
+            }
             btnCanOperate = true;
         } else {
             btnCanOperate = false;
