@@ -108,6 +108,10 @@ class MaintenanceHistoryActivity : BaseActivity(), MaintenanceHistoryContract.Vi
 
     override fun onRefresh() {
 
+        if (UserManager.getInstance()?.getmDefaultCar()?.getVin() == null) {
+
+            srl_maintenance_history_refresh_bg.isRefreshing = false
+        }
         UserManager.getInstance()?.getmDefaultCar()?.getVin()?.let {
 
             currentPage = 1
