@@ -149,8 +149,8 @@ class MaintenanceMainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
             return
         }
 
-        tv_maintenance_main_last_miles.text = data.remainMileDaysModel?.vehRemainingMile.toString()
-        tv_maintenance_main_last_day.text = data.remainMileDaysModel?.vehRemainingDays.toString()
+        tv_maintenance_main_last_miles.text = data.remainMileDaysModel?.vehRemainingMile?.toString() ?: "暂无数据"
+        tv_maintenance_main_last_day.text = data.remainMileDaysModel?.vehRemainingDays?.toString() ?: "暂无数据"
 
         val all4sStore = data.all4sStoreModel
 
@@ -244,11 +244,14 @@ class MaintenanceMainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
             }
         }
 
-        // The call and order buttons are hidden when there is no own store. Nothing shown here
-        // makes them visible again.
+        // The call and order buttons are hidden when there is no own store and shown again when
+        // there is one.
         if (data.car4sStoreModel == null) {
             iv_maintenance_main_call.visibility = View.INVISIBLE
             ll_maintenance_main_order.visibility = View.INVISIBLE
+        } else {
+            iv_maintenance_main_call.visibility = View.VISIBLE
+            ll_maintenance_main_order.visibility = View.VISIBLE
         }
 
         data.allMaintenanceOrderInfo?.list?.forEach {
