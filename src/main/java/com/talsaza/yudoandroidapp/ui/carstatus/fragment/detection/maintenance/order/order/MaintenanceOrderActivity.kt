@@ -75,7 +75,7 @@ class MaintenanceOrderActivity : BaseActivity(), MaintenanceOrderContract.View {
             // Addresses narrower than the x450 dimension use wrap_content; longer ones keep the
             // layout width.
             if (width < resources.getDimension(R.dimen.x450)) {
-                tv_maintenance_order_4s_address.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                tv_maintenance_order_4s_address.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             tv_maintenance_order_4s_address.text = car4sStoreModel.dealerAddress
             // With no telephone the call icon gets no listener.
