@@ -87,7 +87,7 @@ class MaintenanceOrderQueryActivity : BaseActivity(),
             // When the address measures narrower than x450, the view shrinks to fit its text.
             // Otherwise it keeps its layout width.
             if (tv_maintenance_query_4s_address.paint.measureText(orderInfo.dealerAddress) < resources.getDimension(R.dimen.x450)) {
-                tv_maintenance_query_4s_address.width = WRAP_CONTENT
+                tv_maintenance_query_4s_address.layoutParams = tv_maintenance_query_4s_address.layoutParams.apply { width = WRAP_CONTENT }
             }
             tv_maintenance_query_4s_address.text = orderInfo.dealerAddress
             tv_maintenance_query_4s_phone.text = "联系电话： ${orderInfo.telePhone}"
@@ -96,8 +96,8 @@ class MaintenanceOrderQueryActivity : BaseActivity(),
             iv_maintenance_query_call_phone.setOnClickListener {
                 if (checkPermission(arrayOf(PermissionEnum.CALL_PHONE))) {//判断打电话的权限
                     // The dialer opens only if the call permission is already granted. A null
-                    // telePhone falls back to a fixed number.
-                    makeCall(orderInfo.telePhone ?: "10000000000")
+                    // telePhone places no call.
+                    orderInfo.telePhone?.let { makeCall(it) }
                 }
             }
 
