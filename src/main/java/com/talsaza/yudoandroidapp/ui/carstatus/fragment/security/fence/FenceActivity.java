@@ -55,6 +55,8 @@ import com.talsaza.yudoandroidapp.widget.dialog.CommonConfirmDialog;
 import com.talsaza.yudoandroidapp.widget.view.Switch;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -335,7 +337,13 @@ public class FenceActivity extends BaseActivity implements FenceContract.View, I
             return false;
         }
 
-        double v = Double.parseDouble(s);
+        double v;
+        try {
+            v = Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            ToastUtils.showLongToast(R.string.fence_radius_should_be_01_50_km);
+            return false;
+        }
         // Accepts 0.1 to 50 km inclusive, which is 100 to 50000 m once saved.
         if (v > 50 || v < 0.1) {
             ToastUtils.showLongToast(R.string.fence_radius_should_be_01_50_km);
@@ -343,7 +351,7 @@ public class FenceActivity extends BaseActivity implements FenceContract.View, I
         } else {
             // Writes the value back with one decimal, so the handler's second parse uses the
             // rounded value. For example 2.34 becomes "2.3".
-            DecimalFormat df = new DecimalFormat("0.0");
+            DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             etRadiuFence.setText(df.format(v));
 
             return true;
@@ -651,10 +659,13 @@ public class FenceActivity extends BaseActivity implements FenceContract.View, I
     public void onEditFenceSuccess(boolean isSuccess) {
         if (isSuccess) {
             // setFenceData runs before the snapshot is taken. If a failed command led here, it
-            // first shows the restored fence and clears the failure flag.
+            // shows the restored fence and clears the failure flag, and the snapshot is kept.
+            boolean restored = mCommondFail;
             setFenceData();
-            setOrigialFence();
-            drawFences(new LatLng(mFence.getCenterLatitude(), mFence.getCenterLongitude()));
+            if (!restored) {
+                setOrigialFence();
+            }
+            drawFences(new LatLng(mCenterLatitude, mCenterLongitude));
             if (!mIsNeedCommondDown) {
                 ToastUtils.showShortToast(getString(R.string.fence_set_success));
                 new Handler().postDelayed(new Runnable() {
@@ -782,7 +793,7 @@ public class FenceActivity extends BaseActivity implements FenceContract.View, I
         radius = fence.getRadius();
         tvCenterRadiuFence.setText(fence.getAddr());
         mFenceCenterAddress = fence.getAddr();
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         // Converts stored metres to km with one decimal, for example 1500 becomes "1.5".
         etRadiuFence.setText(String.valueOf(df.format(fence.getRadius() / 1000.0)));
         switchFenceOpen.setChecked(fence.getIsEffective() == 1 ? true : false);
@@ -801,7 +812,20 @@ public class FenceActivity extends BaseActivity implements FenceContract.View, I
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapVFence.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapVFence.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        mapVFence.onDestroy();
         super.onDestroy();
         // Matches the register call in initView, so no events reach a destroyed screen.
         mBus.unregister(this);
