@@ -201,6 +201,25 @@ public class FenceLocateJobsTest {
         assertEquals(0, driver.count("POST esb-stg02-cmd/tuSet/"));
     }
 
+    /** An awake car takes an active fence at once, no wake-up asked, when the car check first renews the session. */
+    @Test
+    public void anAwakeCarTakesTheFenceWhenTheCheckRenewsTheSession() {
+        FenceActivity fence = openFence();
+        pickCentre(fence, "外滩");
+        radius(fence, "3");
+        // The session this device holds runs out within 20 s, so the car check renews it first.
+        driver.backend.state.tokenLifetimeSeconds = 20;
+        AppDriver.signIn(driver.user.mobile);
+        driver.backend.state.tokenLifetimeSeconds = 7200;
+        int renewals = driver.count("POST esb-stg02-iam/oauth/token");
+        driver.tap(fence, R.id.btn_nofence_save);
+        answered(fence);
+        assertEquals(renewals + 1, driver.count("POST esb-stg02-iam/oauth/token"));
+        assertEquals(3000, onlyFence().get("radius").getAsInt());
+        assertEquals(1, driver.count("POST esb-stg02-cmd/tuSet/fenceOn"));
+        assertFalse(driver.requested("POST esb-stg02-cmd/v2/tuSet/" + driver.user.nevUserId + "/0/" + VIN + "/wakeUpVeh"));
+    }
+
     @Test
     public void locateTheCarShowsItsPlaceAndRefreshWakesASleepingCar() {
         status = driver.security();

@@ -155,8 +155,11 @@ public class FencePresenter implements FenceContract.Presenter {
     public void checkIsCanCarContorl(String nevUserId, String vin) {
         // The nevUserId argument is not sent, because the status is looked up by VIN alone.
         mNetRepository.getCarTuStatus((Context) mView, vin, new OnNetStandardListener<CarTuStatusModel>() {
+            private boolean mReceived;
+
             @Override
             public void onNext(CarTuStatusModel data) {
+                mReceived = true;
                 if (data != null) {
                     // A null status is reported as false.
                     mView.onCheckIsCanCarContorlSuccess(data.isDormant());
@@ -173,8 +176,10 @@ public class FencePresenter implements FenceContract.Presenter {
 
             @Override
             public void onComplete() {
-                // On completion the view is always notified with false.
-                mView.onCheckIsCanCarContorlSuccess(false);
+                // On completion without a status the view is notified with false.
+                if (!mReceived) {
+                    mView.onCheckIsCanCarContorlSuccess(false);
+                }
             }
         });
     }
