@@ -47,6 +47,8 @@ public final class Fence implements Serializable {
 
         // Identity is fenceId alone. Two fences with the same id are equal even if every other
         // field differs.
+        if (this == fence1) return true;
+        if (!(fence1 instanceof Fence) || fenceId == null) return false;
         Fence fence = (Fence) fence1;
         return fenceId.equals(fence.getFenceId());
     }
