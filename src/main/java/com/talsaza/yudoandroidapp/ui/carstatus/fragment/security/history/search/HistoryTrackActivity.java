@@ -245,8 +245,10 @@ public class HistoryTrackActivity extends BaseActivity implements HistoryTrackCo
             //居中定位
             mAMap.moveCamera(CameraUpdateFactory.changeBearing(0));
             mAMap.moveCamera(CameraUpdateFactory.changeTilt(0));
-            // Falls back to centring on the last known car location.
-            mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mCarLocation, 15));
+            // Falls back to centring on the last known car location, if one is known.
+            if (mCarLocation != null) {
+                mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mCarLocation, 15));
+            }
         }
     }
 
