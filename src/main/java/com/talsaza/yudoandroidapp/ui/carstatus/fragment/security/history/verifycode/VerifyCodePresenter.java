@@ -103,16 +103,23 @@ public class VerifyCodePresenter implements VerifyCodeContract.Presenter{
         // finishes.
         Flowable.create((FlowableOnSubscribe<Integer>) e -> {
 
-            for (int i = 59; i > 0; i--) {
+            for (int i = 59; i > 0 && !e.isCancelled(); i--) {
                 e.onNext(i);
-                Thread.sleep(1000L);
+                try {
+                    Thread.sleep(1000L);
+                } catch (InterruptedException ex) {
+                    return;
+                }
             }
             e.onComplete();
         }, BackpressureStrategy.ERROR).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new Subscriber<Integer>() {
+                    private Subscription mSubscription;
+
                     @Override
                     public void onSubscribe(Subscription s) {
+                        mSubscription = s;
                         // Requesting Long.MAX_VALUE up front means the ERROR backpressure strategy
                         // is never hit by these 59 items.
                         s.request(Long.MAX_VALUE);
@@ -120,6 +127,10 @@ public class VerifyCodePresenter implements VerifyCodeContract.Presenter{
 
                     @Override
                     public void onNext(Integer integer) {
+                        if (((Activity) mView).isFinishing()) {
+                            mSubscription.cancel();
+                            return;
+                        }
                         mView.onVerCodeCount(integer);
                     }
 
@@ -130,6 +141,9 @@ public class VerifyCodePresenter implements VerifyCodeContract.Presenter{
 
                     @Override
                     public void onComplete() {
+                        if (((Activity) mView).isFinishing()) {
+                            return;
+                        }
                         mView.onVerCodeCountEnd();
                     }
                 });
