@@ -96,7 +96,7 @@ public class MineCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (null == payloads || payloads.isEmpty()) {
             if (mType == 0) {
                 PostsResBean.ListBean postsResBean = mPostsResBeanList.get(position);
-                ParseDateUtil.injectParseDate(position);
+                ParseDateUtil.injectParseDate(postsResBean);
                 Glide.with(mContext).asBitmap()
                         .load(postsResBean.getCircleImage())
                         .apply(new RequestOptions().placeholder(R.mipmap.icon_place_holder_circle_small)
