@@ -278,6 +278,7 @@ public class MineCircleCollectPageFragment extends BaseFragment implements MineC
                 mIsLoadMore = false;
             }
             ptrMineCircleList.refreshComplete();
+            mIsRefreshing = false;
         } else {
             if (mIsRefreshing) {
                 mPostsResBeanList.clear();
