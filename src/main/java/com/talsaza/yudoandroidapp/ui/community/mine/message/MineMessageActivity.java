@@ -180,6 +180,10 @@ public class MineMessageActivity extends BaseActivity implements MineMessageCont
             if (mIsLoadMore) {
                 mIsLoadMore = false;
             }
+            if (mIsRefreshing) {
+                ptrMineMessageList.refreshComplete();
+                mIsRefreshing = false;
+            }
             // A null reply turns load-more off and shows the no-more footer.
             ptrMineMessageList.loadMoreComplete(false);
         } else {
