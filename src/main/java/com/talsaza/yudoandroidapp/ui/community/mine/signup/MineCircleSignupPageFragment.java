@@ -315,6 +315,7 @@ public class MineCircleSignupPageFragment extends BaseFragment implements MineCi
                 mIsLoadMore = false;
             }
             ptrMineCircleList.refreshComplete();
+            mIsRefreshing = false;
         } else {
             // refreshing 第一页的数据,
             if (mIsRefreshing) {
@@ -379,12 +380,20 @@ public class MineCircleSignupPageFragment extends BaseFragment implements MineCi
                 mMineSignupList.get(clickPosition).setIsLike(1);
                 // The like count is stored as a string and adjusted locally by one instead of
                 // being reloaded. For example, "7" becomes "8" on like, or "6" on unlike.
-                int likeCount = Integer.parseInt(mMineSignupList.get(clickPosition).getTopicLikeCount());
-                mMineSignupList.get(clickPosition).setTopicLikeCount(String.valueOf(likeCount + 1));
+                try {
+                    int likeCount = Integer.parseInt(mMineSignupList.get(clickPosition).getTopicLikeCount());
+                    mMineSignupList.get(clickPosition).setTopicLikeCount(String.valueOf(likeCount + 1));
+                } catch (NumberFormatException e) {
+                    LoggerUtil.log("NumberFormatException:The likeCount is not a number");
+                }
             } else {
                 mMineSignupList.get(clickPosition).setIsLike(0);
-                int likeCount = Integer.parseInt(mMineSignupList.get(clickPosition).getTopicLikeCount());
-                mMineSignupList.get(clickPosition).setTopicLikeCount(String.valueOf(likeCount - 1));
+                try {
+                    int likeCount = Integer.parseInt(mMineSignupList.get(clickPosition).getTopicLikeCount());
+                    mMineSignupList.get(clickPosition).setTopicLikeCount(String.valueOf(likeCount - 1));
+                } catch (NumberFormatException e) {
+                    LoggerUtil.log("NumberFormatException:The likeCount is not a number");
+                }
             }
             // 更改数据的信号位,来判断那些item更新
             mMineCircleAdapter.refreshPraise(1);
