@@ -169,8 +169,12 @@ public class MineWatchCircleActivity extends BaseActivity implements
      */
     @Override
     public void onGetMineWatchDataSuccess(WatchCircleResBean watchCircleResBean) {
-        // A null result only ends a pending load-more, and it does so with no more data to load.
+        // A null result ends a pending refresh, and ends a pending load-more with no more data to load.
         if (watchCircleResBean == null) {
+            if (mIsRefreshing) {
+                ptrWatchCircleList.refreshComplete();
+                mIsRefreshing = false;
+            }
             if (mIsLoadMore) {
                 ptrWatchCircleList.loadMoreComplete(false);
                 mIsLoadMore = false;
