@@ -182,6 +182,30 @@ public class CommunityTest {
         Waits.until(() -> !trips.followers.contains(user.nevUserId));
     }
 
+    /** After the circle detail loads its next page of posts, following the circle still works. */
+    @Test
+    public void circleDetailFollowsAfterLoadingTheNextPage() {
+        posts(trips, 12);
+        Activity circle = openCommunity(R.id.ll_home_community_official);
+        Waits.until(() -> feedRow(circle, R.id.rv_fragment_official_circle, "Road trips post 12") != null);
+        feedRow(circle, R.id.rv_fragment_official_circle, "Road trips post 12")
+                .findViewById(R.id.tv_item_content_official_circle_name).performClick();
+        Activity detail = AppDriver.follow(circle);
+        RecyclerView feed = list(detail, R.id.rv_official_circle_detail);
+        Waits.until(() -> feedRow(detail, R.id.rv_official_circle_detail, "Road trips post 3") != null);
+
+        int end = feed.getAdapter().getItemCount() - 1;
+        feed.scrollToPosition(end);
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) feed.findViewHolderForAdapterPosition(end).itemView).getChildAt(0).performClick();
+        Waits.until(() -> feedRow(detail, R.id.rv_official_circle_detail, "Road trips post 1") != null);
+
+        View header = row(feed, R.id.tv_circle_name, "Road trips");
+        header.findViewById(R.id.tv_circle_watch).performClick();
+        Waits.until(() -> trips.followers.contains(user.nevUserId) && detail.getString(R.string.had_watch)
+                .equals(text(row(feed, R.id.tv_circle_name, "Road trips"), R.id.tv_circle_watch)));
+    }
+
     @Test
     public void postDetailShowsThePageTheLikeCountAndTheCollectStateAndLikesAndCollects() throws Exception {
         Post post = CommunityRoutes.addPost(cars, "Winter tyres", "Change them in November");

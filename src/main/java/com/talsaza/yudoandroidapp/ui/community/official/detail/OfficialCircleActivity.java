@@ -334,12 +334,12 @@ public class OfficialCircleActivity
             }
         }
 
-        mCircleInfoResBean = circleDetailResBean.getCircleInfoResBean();
         mPostsResBeanList.addAll(circleDetailResBean.getPostsResBean().getList());
 
         // Load-more responses carry no circle info, so the header data is only added from the
         // detail request.
-        if (mCircleInfoResBean != null) {
+        if (circleDetailResBean.getCircleInfoResBean() != null) {
+            mCircleInfoResBean = circleDetailResBean.getCircleInfoResBean();
             mOfficialCircleAdapter.addCircleDetailData(mCircleInfoResBean);
         }
         mOfficialCircleAdapter.addContentData(circleDetailResBean.getPostsResBean().getList());
