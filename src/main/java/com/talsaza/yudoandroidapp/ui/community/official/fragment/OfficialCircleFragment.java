@@ -310,11 +310,14 @@ public class OfficialCircleFragment extends BaseFragment implements OfficialCirc
         }
         // Load-more results come without a circle list, and the check below then leaves the header
         // untouched.
-        mCircleResBeanList = officialCircleDataBean.getCircleResBeanList();
+        List<CircleResBean> circleResBeanList = officialCircleDataBean.getCircleResBeanList();
+        if (circleResBeanList != null && !circleResBeanList.isEmpty()) {
+            mCircleResBeanList = circleResBeanList;
+        }
         // The same page is appended here and to the adapter, which keeps indices aligned.
         mPostsResBeanList.addAll(officialCircleDataBean.getPostsResBean().getList());
-        if (mCircleResBeanList != null && mCircleResBeanList.size() > 0) {
-            mOfficialCircleAdapter.addCircleHeaderData(mCircleResBeanList);
+        if (circleResBeanList != null && circleResBeanList.size() > 0) {
+            mOfficialCircleAdapter.addCircleHeaderData(circleResBeanList);
         }
         mOfficialCircleAdapter.addContentData(officialCircleDataBean.getPostsResBean().getList());
     }
