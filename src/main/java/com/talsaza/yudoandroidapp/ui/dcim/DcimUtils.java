@@ -109,6 +109,9 @@ public class DcimUtils {
     public static List<String> getFile(File f) {
         if (f.isDirectory()) {
             File[] files = f.listFiles();
+            if (files == null) {
+                return stringList;
+            }
             for (File file : files) {
                 if (file.isDirectory()) {
                     getFile(file);
@@ -160,6 +163,9 @@ public class DcimUtils {
     private static void deleteFile(File f, String fileName) {
         if (f.isDirectory()) {
             File[] files = f.listFiles();
+            if (files == null) {
+                return;
+            }
             for (File file : files) {
                 if (file.isDirectory()) {
                     deleteFile(file, fileName);
