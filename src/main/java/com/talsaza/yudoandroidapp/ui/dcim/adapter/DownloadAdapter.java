@@ -128,6 +128,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 2:
                     downloadViewHolder.loadingProgressBar.setVisibility(View.VISIBLE);
                     downloadViewHolder.tvLoadComplete.setVisibility(View.GONE);
+                    downloadViewHolder.tvLoadSize.setVisibility(View.VISIBLE);
+                    downloadViewHolder.divide.setVisibility(View.VISIBLE);
                     downloadViewHolder.tvLoadSpeed.setText("");
                     downloadViewHolder.loadingProgressBar.setImageRes(R.mipmap.dicm_loading);
                     break;
@@ -270,9 +272,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // no listener set the click changes nothing.
             if (mIsSelectModel && position != (mDownloadModelList.size() - 1)) {
                 if (null != mOnSelectClickListener) {
-                    // The toggle follows the ImageView's selected flag. mSelectList is updated to
-                    // match so that a later rebind draws the same checkbox.
-                    if (downloadViewHolder.ivLoadSelect.isSelected()) {
+                    // The toggle follows mSelectList. The ImageView's selected flag is updated to
+                    // match so that the listener is told the new state.
+                    if (mSelectList.get(position)) {
                         downloadViewHolder.ivLoadSelect.setSelected(false);
                         mSelectList.set(position, false);
                         downloadViewHolder.ivLoadSelect.setImageResource(R.mipmap.item_load_unselect);
