@@ -335,10 +335,10 @@ public class DcimActivity extends BaseActivity implements DcimContract.View, Vie
     }
 
     @Subscribe public void onDcimDataEvent(DcimDataEvent dcimDataEvent) {
-        // Only events for the page now showing are stored and applied. The event type is used as
-        // the list index, so it must be 0 to 2.
+        // Every event is stored, but only events for the page now showing are applied. The event
+        // type is used as the list index, so it must be 0 to 2.
+        mDcimDataEventList.set(dcimDataEvent.getType(),dcimDataEvent);
         if (dcimDataEvent.getType() == vpDicm.getCurrentItem()) {
-            mDcimDataEventList.set(dcimDataEvent.getType(),dcimDataEvent);
             // The select action is usable only while the current page has data. It is greyed out
             // otherwise.
             tvBaseTitleAction.setClickable(dcimDataEvent.isHasData());
