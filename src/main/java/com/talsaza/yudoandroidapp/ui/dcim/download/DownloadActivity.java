@@ -177,6 +177,7 @@ public class DownloadActivity extends BaseActivity implements DownloadContract.V
                 tvBaseTitleAction.setText(getResources().getString(R.string.select));
                 mDownloadAdapter.setSelectModel(false);
                 btnLoadCharge.setVisibility(View.GONE);
+                mDeleteListIds.clear();
             }
         });
         btnLoadCharge.setOnClickListener(view -> {
@@ -220,6 +221,7 @@ public class DownloadActivity extends BaseActivity implements DownloadContract.V
                 tvBaseTitleAction.setText(getResources().getString(R.string.select));
                 mDownloadAdapter.setSelectModel(false);
                 btnLoadCharge.setVisibility(View.GONE);
+                mDeleteListIds.clear();
                 // Only the hint row is left, so selecting is switched off, the same as when the
                 // list was empty at load time.
                 if (mDownloadModelList.size() == 1) {
@@ -357,6 +359,9 @@ public class DownloadActivity extends BaseActivity implements DownloadContract.V
     protected void onDestroy() {
         super.onDestroy();
         unregisterNetReceiver();
+        if (mDownloadManager != null) {
+            mDownloadManager.registerSingleLoadListener(null);
+        }
     }
 
     @Override
