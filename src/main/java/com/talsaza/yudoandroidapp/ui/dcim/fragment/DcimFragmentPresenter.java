@@ -151,12 +151,16 @@ public class DcimFragmentPresenter implements DcimFragmentContract.Presenter {
             List<DcimDataBean.ListBean> list = data.getList();
             for (int i =0; i < list.size(); i ++){
                 DcimDataBean.ListBean listBean = list.get(i);
-                DcimResBean dcimResBean = new DcimResBean(Parcel.obtain());
+                Parcel itemParcel = Parcel.obtain();
+                DcimResBean dcimResBean = new DcimResBean(itemParcel);
+                itemParcel.recycle();
                 String categoryTime = formatCategoryTime(listBean.getCreateTime());
                 // A header goes in just before the first item whose label is new, whether in this
                 // page or an earlier one since the last refresh.
                 if (contain(timeLists, categoryTime)==-1){
-                    DcimResBean dcimResBean1 = new DcimResBean(Parcel.obtain());
+                    Parcel headerParcel = Parcel.obtain();
+                    DcimResBean dcimResBean1 = new DcimResBean(headerParcel);
+                    headerParcel.recycle();
                     dcimResBean1.setTime(categoryTime);
                     timeLists.add(categoryTime);
                     dcimResBean1.setItemType(0);
