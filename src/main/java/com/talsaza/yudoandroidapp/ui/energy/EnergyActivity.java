@@ -700,6 +700,9 @@ public class EnergyActivity extends BaseActivity implements EnergyContract.View,
      * a new Timer because cancelled ones cannot be rescheduled.
      */
     private void refreshData() {
+        if (mEnergyTimer != null) {
+            mEnergyTimer.cancel();
+        }
         mEnergyTimer = new Timer();
         mEnergyTimerTask = new TimerTask() {
             @Override
@@ -909,6 +912,7 @@ public class EnergyActivity extends BaseActivity implements EnergyContract.View,
     @Override
     public void onCheckIsCanCommondDownSuccess(boolean isSuccess) {
         if (isSuccess) {
+            mIsOnlyCommondDown = false;
 
             // A new appointment is sent only while the plug is connected. The button and slider
             // switch before the server replies.
