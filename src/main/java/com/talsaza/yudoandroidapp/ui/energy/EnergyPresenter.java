@@ -82,10 +82,10 @@ public class EnergyPresenter implements EnergyContract.Presenter {
     @Override
     public void checkIsCanCommondDown(String userId, String vin) {
         mNetRepository.checkFenceCanControl(((Context) mView), userId, vin, new OnNetStandardListener<Boolean>() {
-            // Any value, including false, counts as allowed. Only onError reports false.
+            // Only a true value counts as allowed. False, null or onError report false.
             @Override
             public void onNext(Boolean data) {
-                mView.onCheckIsCanCommondDownSuccess((true));
+                mView.onCheckIsCanCommondDownSuccess(Boolean.TRUE.equals(data));
             }
 
             @Override
