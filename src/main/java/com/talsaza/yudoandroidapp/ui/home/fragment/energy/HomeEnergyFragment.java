@@ -544,7 +544,7 @@ public class HomeEnergyFragment extends BaseFragment implements EnergyFragmentCo
                 //在线再call接口
                 mEnergyPresenter.getChargeAppointAndEnergyStatus(UserManager.getInstance().getmDefaultCar().getVin());
             }
-            tvHomeEnergyRefreshTime.setText( mVehicleStatus + "，最后数据时间: " + mEnergyResBean.getTraceTime());
+            tvHomeEnergyRefreshTime.setText( mVehicleStatus + "，最后数据时间: " + (mEnergyResBean != null ? mEnergyResBean.getTraceTime() : ""));
         }
     }
 
