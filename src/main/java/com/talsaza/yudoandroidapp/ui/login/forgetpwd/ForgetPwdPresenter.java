@@ -86,9 +86,13 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
         // a minute. subscribeOn acts on the source wherever it sits in the chain, so the sleeping
         // loop runs off the main thread. observeOn delivers the view updates on the main thread.
         Flowable.create((FlowableOnSubscribe<Integer>) e -> {
-            for (int i = 59; i > 0; i--) {
+            for (int i = 59; i > 0 && !e.isCancelled(); i--) {
                 e.onNext(i);
-                Thread.sleep(1000);
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ex) {
+                    return;
+                }
             }
             e.onComplete();
         }, BackpressureStrategy.ERROR)
@@ -97,8 +101,11 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
                 //在计算线程 subscribe
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new Subscriber<Integer>() {
+                    private Subscription mSubscription;
+
                     @Override
                     public void onSubscribe(Subscription s) {
+                        mSubscription = s;
                         // Unbounded demand, so ERROR backpressure never triggers at one item per
                         // second.
                         s.request(Long.MAX_VALUE);
@@ -106,6 +113,10 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
 
                     @Override
                     public void onNext(Integer integer) {
+                        if (((Activity) mView).isFinishing()) {
+                            mSubscription.cancel();
+                            return;
+                        }
                         mView.onVerCodeCount(integer);
                     }
 
