@@ -123,9 +123,13 @@ public class NewDevicePresenter implements NewDeviceContract.Presenter {
     Flowable.create(new FlowableOnSubscribe<Integer>() {
       @Override
       public void subscribe(FlowableEmitter<Integer> e) throws Exception {
-        for (int i = 59; i > 0; i--) {
+        for (int i = 59; i > 0 && !e.isCancelled(); i--) {
           e.onNext(i);
-          Thread.sleep(1000);
+          try {
+            Thread.sleep(1000);
+          } catch (InterruptedException ie) {
+            return;
+          }
         }
         e.onComplete();
       }
@@ -133,8 +137,11 @@ public class NewDevicePresenter implements NewDeviceContract.Presenter {
         //回调到主线程
         .subscribeOn(Schedulers.computation())          //使用计算线程执行倒计时
         .subscribe(new Subscriber<Integer>() {
+          private Subscription mSubscription;
+
           @Override
           public void onSubscribe(Subscription s) {
+            mSubscription = s;
             // Requesting everything up front means demand never runs out, so
             // BackpressureStrategy.ERROR never fires for this short stream.
             s.request(Long.MAX_VALUE);//设置接收全部
@@ -142,6 +149,10 @@ public class NewDevicePresenter implements NewDeviceContract.Presenter {
 
           @Override
           public void onNext(Integer integer) {
+            if (((Activity) mView).isFinishing()) {
+              mSubscription.cancel();
+              return;
+            }
             mView.onVerCodeCount(integer);
           }
 
@@ -152,6 +163,9 @@ public class NewDevicePresenter implements NewDeviceContract.Presenter {
 
           @Override
           public void onComplete() {
+            if (((Activity) mView).isFinishing()) {
+              return;
+            }
             mView.onVerCodeCountEnd();
           }
         });
