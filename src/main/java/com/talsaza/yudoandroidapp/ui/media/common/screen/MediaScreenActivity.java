@@ -362,7 +362,6 @@ public class MediaScreenActivity extends BaseActivity implements ScreenRelativeL
             if (TextUtils.isEmpty(bgUrl)) {
                 // An empty cover URL is replaced by a fixed fallback address.
                 bgUrl = "http://xnnews.com.cn/sh/lxsj/201611/W020161129109682157018.jpg";
-                mCurrentMediaBgUrl = bgUrl;
             }
             // The image is fetched again only when the cover URL has changed.
             if (!mCurrentMediaBgUrl.equals(bgUrl)) {
