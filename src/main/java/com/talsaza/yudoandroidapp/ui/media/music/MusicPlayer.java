@@ -228,6 +228,8 @@ public class MusicPlayer {
                         /*查找当前歌曲所在list位置并且更新播放*/
                         searchListAndPlayMusic(getLastHearingSong());
                     }
+                } else {
+                    isInitingPlay = false;
                 }
             }
 
@@ -345,11 +347,13 @@ public class MusicPlayer {
     }
 
     public static void exit(Context context) {
-        // Does nothing unless the service connected. Otherwise it stops audio, unbinds,
+        // Does nothing unless init ran. Otherwise it stops audio if the service connected, unbinds,
         // unregisters both receivers and resets all static state so init can run again.
-        if (sPlayService != null) {
+        if (sServiceConnection != null) {
             // STOP AUDIO AND SERVICE
-            sPlayService.stop();
+            if (sPlayService != null) {
+                sPlayService.stop();
+            }
             context.unbindService(sServiceConnection);
             // UNREGISTER RECEIVER
             context.unregisterReceiver(sUpdateReceiver);
@@ -922,6 +926,10 @@ public class MusicPlayer {
     /*添加仅仅是单首音乐添加/删除 , 立马触发播放中的更新, 但是对于 列表批量更新来说, 不需要调用该方法*/
     public static void addOrDeleteSongToMostLike(MusicInfo musicInfo, boolean isLike) {
         MusicFavouriteBusEvent favouriteBusEvent = new MusicFavouriteBusEvent();
+        if (sMostLikeMusicList == null) {
+            ToastUtils.showShortToast("收藏列表还未初始化完成");
+            return;
+        }
         if (isLike) {
             for (MusicInfo musicInfo1 : sMostLikeMusicList) {
                 if (musicInfo1.getMusicId().equals(musicInfo.getMusicId())) {
