@@ -44,10 +44,12 @@ public class MoreSheetListAdapter extends RecyclerView.Adapter<RecyclerView.View
         final MusicSheetInfo musicSheetInfo = musicSheetInfoList.get(position);
         // Only the name part of the title, as split by MusicUtil, is displayed.
         String sheetName = MusicUtil.getSheetSpiltResult(musicSheetInfo.getTitle()).getName();
-        // An empty name leaves the TextView untouched, so a recycled holder keeps the text it had
+        // An empty name clears the TextView, so a recycled holder does not keep the text it had
         // from its previous item.
         if (!TextUtils.isEmpty(sheetName)) {
             ((MoreSheetListViewHolder) viewHolder).tvItemMoreSheetListSheetName.setText(sheetName);
+        } else {
+            ((MoreSheetListViewHolder) viewHolder).tvItemMoreSheetListSheetName.setText("");
         }
         ((MoreSheetListViewHolder) viewHolder).sdvItemMoreSheetListSheetIcon.setImageURI(musicSheetInfo.getImgUrl());
         ((MoreSheetListViewHolder) viewHolder).sdvItemMoreSheetListSheetIcon.setOnClickListener(v -> {
