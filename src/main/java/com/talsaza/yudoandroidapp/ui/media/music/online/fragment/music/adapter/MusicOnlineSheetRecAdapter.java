@@ -47,8 +47,8 @@ public class MusicOnlineSheetRecAdapter extends RecyclerView.Adapter<MusicOnline
 
     /**
      * Each row shows up to three sheets from model.getSheetList(), in order at indices 0, 1 and 2.
-     * A list of two fills the first and second slots and does not touch the third slot's views. An
-     * empty list sets only the "more" click.
+     * A list of two fills the first and second slots and hides the third slot's container. An
+     * empty list sets the title and the "more" click and hides every slot's container.
      */
     @Override
     public void onBindViewHolder(MusicOnlineSheetViewHolder holder, int position) {
@@ -59,6 +59,9 @@ public class MusicOnlineSheetRecAdapter extends RecyclerView.Adapter<MusicOnline
         // 歌单名称
         String sheetName;
 
+        // The row title is set for every row, including one with no sheets.
+        holder.tvItemMusicOnlineSheetTitle.setText(model.getSheetListTypeTitle());
+
         // 歌单数量大于 0
         if (model.getSheetList().size() > 0) {
 
@@ -66,15 +69,14 @@ public class MusicOnlineSheetRecAdapter extends RecyclerView.Adapter<MusicOnline
             // type.
             MusicSheetInfo sheetInfo = (MusicSheetInfo) model.getSheetList().get(0);
 
-            // The row title is set only in this branch, so a row with no sheets gets no title
-            // here.
-            holder.tvItemMusicOnlineSheetTitle.setText(model.getSheetListTypeTitle());
             holder.sdvItemMusicOnlineSheetFirst.setImageURI(sheetInfo.getImgUrl());
-            // Only the name part from MusicUtil.getSheetSpiltResult is shown. An empty name leaves
-            // the text view as it was.
+            // Only the name part from MusicUtil.getSheetSpiltResult is shown. An empty name clears
+            // the text view.
             sheetName = MusicUtil.getSheetSpiltResult(sheetInfo.getTitle()).getName();
             if (!TextUtils.isEmpty(sheetName)) {
                 holder.tvItemMusicSheetNameFirst.setText(sheetName);
+            } else {
+                holder.tvItemMusicSheetNameFirst.setText("");
             }
 
             // 点击首张图片击选项
@@ -82,6 +84,8 @@ public class MusicOnlineSheetRecAdapter extends RecyclerView.Adapter<MusicOnline
 
             // This slot's container is made visible only when its sheet exists.
             holder.llItemMusicOnlineSheetFirst.setVisibility(View.VISIBLE);
+        } else {
+            holder.llItemMusicOnlineSheetFirst.setVisibility(View.INVISIBLE);
         }
 
         // 歌单数量大于 1
@@ -93,12 +97,16 @@ public class MusicOnlineSheetRecAdapter extends RecyclerView.Adapter<MusicOnline
             sheetName = MusicUtil.getSheetSpiltResult(sheetInfo.getTitle()).getName();
             if (!TextUtils.isEmpty(sheetName)) {
                 holder.tvItemMusicSheetNameSecond.setText(sheetName);
+            } else {
+                holder.tvItemMusicSheetNameSecond.setText("");
             }
 
             // 点击第二张图片击选项
             holder.sdvItemMusicOnlineSheetSecond.setOnClickListener(v -> SheetDetailActivity.startSelf((Activity) v.getContext(), (MusicSheetInfo) model.getSheetList().get(1)));
 
             holder.llItemMusicOnlineSheetSecond.setVisibility(View.VISIBLE);
+        } else {
+            holder.llItemMusicOnlineSheetSecond.setVisibility(View.INVISIBLE);
         }
 
         // 歌单数量大于 2
@@ -110,12 +118,16 @@ public class MusicOnlineSheetRecAdapter extends RecyclerView.Adapter<MusicOnline
             sheetName = MusicUtil.getSheetSpiltResult(sheetInfo.getTitle()).getName();
             if (!TextUtils.isEmpty(sheetName)) {
                 holder.tvItemMusicSheetNameThird.setText(sheetName);
+            } else {
+                holder.tvItemMusicSheetNameThird.setText("");
             }
 
             // 点击第三张图片击选项
             holder.sdvItemMusicOnlineSheetThird.setOnClickListener(v -> SheetDetailActivity.startSelf((Activity) v.getContext(), sheetInfo));
 
             holder.llItemMusicOnlineSheetThird.setVisibility(View.VISIBLE);
+        } else {
+            holder.llItemMusicOnlineSheetThird.setVisibility(View.INVISIBLE);
         }
 
         // 点击更多选项
