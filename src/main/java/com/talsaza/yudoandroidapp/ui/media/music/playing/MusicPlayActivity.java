@@ -137,6 +137,10 @@ public class MusicPlayActivity extends BaseActivity implements BaseFunction,
     // torn down.
     EventBus.getDefault().unregister(this);
     mPresenter.stopPullMusicPosition();
+    mMusicIconAnimator.cancel();
+    if (mChangeDialog != null && mChangeDialog.isShowing()) {
+      mChangeDialog.dismiss();
+    }
     super.onDestroy();
   }
 
@@ -477,6 +481,9 @@ public class MusicPlayActivity extends BaseActivity implements BaseFunction,
   public void onLrcDownloadComplete(DownloadTask downloadTask) {
     LoggerUtil.log("歌词文件下载完成 : " + downloadTask.getDownloadPath());
     File lrcFile = new File(downloadTask.getDownloadPath());
+    if (!lrcFile.equals(getLrcCacheFile(mMusicInfo))) {
+      return;
+    }
     lrcViewMusicPlayLrc
         .setLrcRows(DefaultLrcParser.getIstance().parseRowFromFile(lrcFile));
 
@@ -528,7 +535,7 @@ public class MusicPlayActivity extends BaseActivity implements BaseFunction,
     showPlayOrPause();
 
     mMusicRepository
-        .getGaussianBlurBitmap(this, mMusicInfo.getPicUrl(), mOrginDBgDrawable, true, drawable -> {
+        .getGaussianBlurBitmap(this, imageUrl, mOrginDBgDrawable, true, drawable -> {
           ivMusicPlayBg.setImageDrawable(drawable);
           drawable.startTransition(500);
         });
@@ -552,8 +559,10 @@ public class MusicPlayActivity extends BaseActivity implements BaseFunction,
     }
     //重新开始旋转动画
     mMusicIconAnimator.end();
-    // end() then start() restarts the spin from angle 0 for the new cover.
-    mMusicIconAnimator.start();
+    // end() then start() restarts the spin from angle 0 for the new cover while playing.
+    if (MusicPlayer.isPlaying()) {
+      mMusicIconAnimator.start();
+    }
   }
 
   private void finishSelf() {
@@ -604,14 +613,19 @@ public class MusicPlayActivity extends BaseActivity implements BaseFunction,
     }
   }
 
+  private File getLrcCacheFile(MusicInfo musicInfo) {
+    return new File(getCacheDir().getPath(), musicInfo.getMusicId() + "_"
+        + String.valueOf(musicInfo.getMusicName()).replace(File.separatorChar, '_') + ".lrc");
+  }
+
   /**
-   * The cache file is named "<musicId>_<musicName>.lrc" in the cache dir. An existing file is
+   * The cache file is named "<musicId>_<musicName>.lrc" in the cache dir, with path separators in
+   * the name replaced by '_'. An existing file is
    * parsed at once. Otherwise it is downloaded to that path and handled in onLrcDownloadComplete.
    */
   private void showLrc() {
     //显示歌词
-    File downloadFile = new File(getCacheDir().getPath(),
-        mMusicInfo.getMusicId() + "_" + mMusicInfo.getMusicName() + ".lrc");
+    File downloadFile = getLrcCacheFile(mMusicInfo);
     if (downloadFile.exists()) {
       //歌词文件已存在,不需要再次下载了,直接显示
       LoggerUtil.log("歌词文件已存在，不需要再次下载，直接显示");
