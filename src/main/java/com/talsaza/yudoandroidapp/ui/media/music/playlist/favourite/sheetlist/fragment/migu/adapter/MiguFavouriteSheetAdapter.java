@@ -50,11 +50,13 @@ public class MiguFavouriteSheetAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final MusicSheetInfo sheet = mFavouriteSheetList.get(position);
-        // When the split name is empty, the name view is left untouched and keeps whatever text it
+        // When the split name is empty, the name view is cleared so it does not keep whatever text it
         // last showed.
         String sheetName = MusicUtil.getSheetSpiltResult(sheet.getTitle()).getName();
         if (!TextUtils.isEmpty(sheetName)) {
             ((MiguFavouriteSheetViewHolder) holder).tvItemMusicSheetStandardSheetName.setText(sheetName);
+        } else {
+            ((MiguFavouriteSheetViewHolder) holder).tvItemMusicSheetStandardSheetName.setText("");
         }
         ((MiguFavouriteSheetViewHolder) holder).sdvItemMusicSheetStandardSheetIcon.setImageURI(sheet.getImgUrl());
         ((MiguFavouriteSheetViewHolder) holder).tvItemMusicSheetStandardSheetPlayCount.setText(
