@@ -78,8 +78,11 @@ public class MyFavouriteSheetFragment extends BaseFragment implements MyFavourit
         // The sheet named by the escaped literal is put first, and the rest run in ascending
         // createTime order. createTime must be numeric, or parseLong throws NumberFormatException.
         // A null sheet name throws NullPointerException.
-        Collections.sort(favouriteSheetList, (o1, o2)
-                -> (o1.getSheetName().equals("\u6211\u559c\u6b22") || Long.parseLong(o1.getCreateTime()) <= Long.parseLong(o2.getCreateTime())) ? -1 : 1);
+        Collections.sort(favouriteSheetList, (o1, o2) -> {
+            int favouriteOrder = Boolean.compare(o2.getSheetName().equals("\u6211\u559c\u6b22"), o1.getSheetName().equals("\u6211\u559c\u6b22"));
+            return favouriteOrder != 0 ? favouriteOrder
+                    : Long.compare(Long.parseLong(o1.getCreateTime()), Long.parseLong(o2.getCreateTime()));
+        });
 
         List<MusicFavouriteSheetListAdapter.SheetModel> sheetModelList = Lists.newArrayListWithCapacity(favouriteSheetList.size());
         for (SheetInfo sheetInfo : favouriteSheetList) {
