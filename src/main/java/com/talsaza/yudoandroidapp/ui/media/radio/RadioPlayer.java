@@ -387,7 +387,9 @@ public class RadioPlayer {
                     if (currentTrack != null) {
                         // When the album's first track is already the one playing, only the update
                         // event (type 5) is sent and playback is not restarted.
-                        if (currentTrack.getDataId() == trackList.getTracks().get(0).getDataId()
+                        if (trackList != null && trackList.getTracks() != null
+                                && !trackList.getTracks().isEmpty()
+                                && currentTrack.getDataId() == trackList.getTracks().get(0).getDataId()
                                 && isPlaying()) {
                             //当前播放器中已经有所要播放的track
                             LoggerUtil.log("要播放的声音为当前正在播放声音，不需要再次播放");
