@@ -111,6 +111,9 @@ public class RadioPlayActivity extends BaseActivity
     protected void onDestroy() {
         // Pairs with the register in initView.
         EventBus.getDefault().unregister(this);
+        RadioPlayer.removeStatusListener(this);
+        mTrackIconAnimator.cancel();
+        dismissMusicChangingDialog();
         super.onDestroy();
     }
 
