@@ -65,8 +65,7 @@ public class RadioHistoryTrackAdapter extends RecyclerView.Adapter<RadioHistoryT
 
         // check the selected item
         Track currentTrack = RadioPlayer.currentPlayTrack();
-        // With no current track the colour is left untouched, so a reused row keeps whatever
-        // colour its previous bind set.
+        // With no current track every row is shown in the normal colour.
         if (currentTrack != null) {
             // Only the track id decides the highlight.
             if (track.getTrackId() == currentTrack.getDataId()) {
@@ -74,6 +73,8 @@ public class RadioHistoryTrackAdapter extends RecyclerView.Adapter<RadioHistoryT
             } else {
                 holder.tvItemRadioStandardInfoTrackName.setTextColor(holder.tvItemRadioStandardInfoTrackName.getResources().getColor(R.color.white_ffffff));
             }
+        } else {
+            holder.tvItemRadioStandardInfoTrackName.setTextColor(holder.tvItemRadioStandardInfoTrackName.getResources().getColor(R.color.white_ffffff));
         }
         // The favourite lookup takes the id as a string.
         holder.ivItemTrackRadioHistoryFavourite.setImageResource(
