@@ -487,7 +487,7 @@ public class MsgCenterPresenter implements MsgCenterContract.Presenter {
                 weatherAlertModel.update();
             }
         }
-        mView.onMutilDeleteMsgSuccess(count <= 1);
+        mView.onMutilDeleteMsgSuccess(count == 0);
     }
 
     @Override
