@@ -158,6 +158,7 @@ public class NaviMapActivity extends BaseActivity implements NaviMapContract.Vie
             firstOnResume = false;
         } else {
             mPoiList.clear();
+            mHfAdapterForPoi.notifyDataSetChanged();
             mCurrentPage = 0;
             mPresenter.getHistoryNaviPoiList(mCurrentPage);
         }
@@ -267,6 +268,10 @@ public class NaviMapActivity extends BaseActivity implements NaviMapContract.Vie
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_navi_map_start_navigation:    // 开始导航
+                // Both points are set by the first valid location fix.
+                if (mStartPoi == null || mEndPoi == null) {
+                    break;
+                }
                 // 判断当前的起点和终点是否一致
                 if (!NavigationManager.isDifferentPoi(mStartPoi, mEndPoi)) {
                     ToastUtils.showShortToast(getString(R.string.navi_map_error_same_start_end));
@@ -313,6 +318,10 @@ public class NaviMapActivity extends BaseActivity implements NaviMapContract.Vie
                 navigationToHf(mOfficePoi);
                 break;
             case R.id.ib_navi_map_switch_address:    // 切换起点和终点
+                // Both points are set by the first valid location fix.
+                if (mStartPoi == null || mEndPoi == null) {
+                    break;
+                }
                 switchAddress();
                 break;
             case R.id.iv_navi_map_my_location:    // 显示自己当前的位置
@@ -396,7 +405,7 @@ public class NaviMapActivity extends BaseActivity implements NaviMapContract.Vie
         // An end point carrying the car-location alias is still tracking the car, so it is
         // replaced by the refreshed car poi. mCarPoi is built fresh in
         // onPreGetCarLocationSuccessful, so the alias has to be set again.
-        if (!TextUtils.isEmpty(mEndPoi.getAlias()) && mEndPoi.getAlias().equals(getString(R.string.navi_map_tx_car_location))) {
+        if (mEndPoi != null && !TextUtils.isEmpty(mEndPoi.getAlias()) && mEndPoi.getAlias().equals(getString(R.string.navi_map_tx_car_location))) {
             LoggerUtil.log("车的位置仍然还是终点，更新终点poi");
             mEndPoi = mCarPoi;
             mEndPoi.setAlias(getString(R.string.navi_map_tx_car_location));
