@@ -50,7 +50,7 @@ public class SetHomeOfficeReqBean {
      * 116.397428, and -33.1234567 becomes -33.123456.
      */
     private double convertToDoubleSix(double value) {
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         BigDecimal bd1 = bd.setScale(6, BigDecimal.ROUND_DOWN);
         return bd1.doubleValue();
     }
