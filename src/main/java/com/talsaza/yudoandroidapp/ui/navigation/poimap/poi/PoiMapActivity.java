@@ -472,6 +472,7 @@ public class PoiMapActivity extends BaseActivity implements PoiMapContract.View,
     private void clearMarker() {
         mCurrentPage = DEFAULT_AMAP_PAGE_NUM;
         mPoiList.clear();
+        mHfAdapter.notifyDataSetChanged();
         for (Marker marker : mMarkerList) {
             marker.remove();
         }
