@@ -244,6 +244,28 @@ public class NavigationJobsTest {
         assertEquals(Arrays.asList("1.9km"), column(guides, R.id.tv_item_route_plan_navi_guide_distance));
     }
 
+    /** After start and end are swapped, a strategy tap is ignored until the new routes arrive; a tap then switches. */
+    @Test
+    public void swappingStartAndEndIgnoresStrategyTapsUntilTheNewRoutesArrive() {
+        NaviDriver driver = new NaviDriver(true);
+        RoutePlanActivity plan = driver.openPlan();
+        click(plan.findViewById(R.id.ib_route_plan_switch_address));
+        click(plan.findViewById(R.id.ll_route_plan_distance_bg));
+        assertEquals("车的位置", text(plan, R.id.tv_route_plan_start_address));
+        assertEquals("我的位置", text(plan, R.id.tv_route_plan_end_address));
+
+        RecyclerView guides = plan.findViewById(R.id.rv_route_plan_navigation_guide_list);
+        driver.until(() -> column(guides, R.id.tv_item_route_plan_navi_guide_title).indexOf("从车的位置出发") == 0);
+        assertEquals(R.drawable.shape_route_plan_strategy_title_selected,
+                shadowOf(plan.findViewById(R.id.tv_route_plan_default_title).getBackground()).getCreatedFromResId());
+        click(plan.findViewById(R.id.ll_route_plan_distance_bg));
+        assertEquals(R.drawable.shape_route_plan_strategy_title_selected,
+                shadowOf(plan.findViewById(R.id.tv_route_plan_distance_title).getBackground()).getCreatedFromResId());
+        assertEquals(Arrays.asList("从车的位置出发", "直达道路", NaviDriver.NEAR_ME),
+                column(guides, R.id.tv_item_route_plan_navi_guide_title));
+        assertEquals("2红绿灯", text(plan, R.id.tv_route_plan_traffic_light_count));
+    }
+
     @Test
     public void navigationFollowsTheChosenRouteSpeaksItsPromptsQuietlyDuringACallAndExits() {
         NaviDriver driver = new NaviDriver(true);

@@ -518,6 +518,9 @@ public class RoutePlanActivity extends BaseActivity implements RoutePlanContract
      * expanded. Tapping another strategy selects it instead.
      */
     private void needSwitchStrategy(int position) {
+        if (position >= mNaviRouteInfoList.size()) {
+            return;
+        }
         NaviRouteInfo info = mNaviRouteInfoList.get(position);
         if (info.isSelected) {
             /*切换展开与收起的状态*/
