@@ -12,6 +12,7 @@ import com.talsaza.yudoandroidapp.network.subscriber.OnNextListener;
 import com.talsaza.yudoandroidapp.util.TimeUtil;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Random;
@@ -92,6 +93,7 @@ public class SafeSetPresenter  implements SafeSetContract.Presenter{
                     uc.connect(); //发出连接
                     // All comparisons below use this server time, not the device clock.
                     long ld=uc.getDate(); //取得网站日期时间
+                    if (uc instanceof HttpURLConnection) ((HttpURLConnection) uc).disconnect();
 
                     //判断是否重置
                     if(ld-loginErrorTime >= 24*60*60*1000){
@@ -156,6 +158,7 @@ public class SafeSetPresenter  implements SafeSetContract.Presenter{
                     URLConnection uc=url.openConnection();//生成连接对象
                     uc.connect(); //发出连接
                     long ld=uc.getDate(); //取得网站日期时间
+                    if (uc instanceof HttpURLConnection) ((HttpURLConnection) uc).disconnect();
 
                     //判断是否重置
                     if(ld - operateErrorTime >= 24*60*60*1000){
