@@ -136,9 +136,9 @@ public class LoginPwdModifyActivity extends BaseActivity implements LoginPwdSetC
 
     @Override
     public void onLocked(int errorCount) {
-        // errorCount is the count before this failure. So count 2 is the third failure, which
-        // locks and shows the dialog. Counts 0 and 1 show toasts with 2 and 1 tries left.
-        if ((errorCount + 1) == 3) {
+        // errorCount is the count before this failure. So count 2 (or more, after a failed time
+        // request) is the third failure, which locks and shows the dialog. Counts 0 and 1 show toasts with 2 and 1 tries left.
+        if ((errorCount + 1) >= 3) {
             String title = String.format(getString(R.string.input_old_pwd_error_please_try_again_later), "10");
             CommonConfirmDialog confirmDialog = new CommonConfirmDialog(this, title);
             // The only way out is confirm, which closes this screen.

@@ -16,6 +16,7 @@ import com.talsaza.yudoandroidapp.util.EncryptOpPasswdUtil;
 import com.talsaza.yudoandroidapp.util.TimeUtil;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -154,15 +155,18 @@ public class LoginPwdSetPresenter implements LoginPwdSetContract.Presenter {
                     // The value of the response's Date header in milliseconds, or 0 if the header
                     // is absent.
                     long ld = uc.getDate();
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
 
                     // Only the first failure stamps the error time.
                     if (errorCount == 0) {
                         spUtils.put("sp_login_modify_error_time", ld);
                     }
 
-                    // The third failure sets the lock with the server time and restarts the count
-                    // at 0.
-                    if ((errorCount + 1) == 3) {
+                    // The third or any later failure sets the lock with the server time and
+                    // restarts the count at 0.
+                    if ((errorCount + 1) >= 3) {
                         spUtils.put("sp_login_modify_is_lock", true);
                         spUtils.put("sp_login_modify_lock_time", ld);
                         spUtils.put("sp_login_modify_error_time", 0L);
@@ -177,6 +181,12 @@ public class LoginPwdSetPresenter implements LoginPwdSetContract.Presenter {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ((Activity) mView).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.onLocked(errorCount);
+                        }
+                    });
                 }
             }
         }).start();
