@@ -90,6 +90,7 @@ public class FirstSetPatternActivity extends BaseActivity {
                 spUtils.put(userId + "no_need_show_welcome", true);
                 // 跳转首页
                 startActivity(new Intent(FirstSetPatternActivity.this, HomeActivity.class));
+                finish();
                 break;
             case 2131296773:
                 // 返回
