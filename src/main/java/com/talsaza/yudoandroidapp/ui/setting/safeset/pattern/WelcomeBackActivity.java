@@ -71,6 +71,7 @@ public class WelcomeBackActivity extends BaseActivity implements
      */
     private boolean countNeedIntercept = false;
     private String mUserId;
+    private Subscription mCountSub;
 
 
     @Override
@@ -89,6 +90,9 @@ public class WelcomeBackActivity extends BaseActivity implements
     protected void onDestroy() {
         // Pairs with the register call in initView.
         mBus.unregister(this);
+        if (mCountSub != null) {
+            mCountSub.cancel();
+        }
         super.onDestroy();
     }
 
@@ -272,6 +276,7 @@ public class WelcomeBackActivity extends BaseActivity implements
                             @Override
                             public void onSubscribe(Subscription s) {
                                 mSub = s;
+                                mCountSub = s;
                                 // Requests everything, so ticks are never held back.
                                 mSub.request(Long.MAX_VALUE);
                             }
