@@ -170,16 +170,26 @@ public class ForgetPatternPresenter implements ForgetPatternContract.Presenter {
                 // Emits 59 to 1 a second apart on a computation thread, then completes. The count
                 // therefore lasts about 59 seconds.
                 for (int i = 59; i > 0; i--) {
+                    if (e.isCancelled()) {
+                        return;
+                    }
                     e.onNext(i);
-                    Thread.sleep(1000);
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException ex) {
+                        return;
+                    }
                 }
                 e.onComplete();
             }
         }, BackpressureStrategy.ERROR).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new Subscriber<Integer>() {
+                    private Subscription mSubscription;
+
                     @Override
                     public void onSubscribe(Subscription s) {
+                        mSubscription = s;
                         // Requesting everything up front means the ERROR backpressure strategy
                         // never sees an unrequested item.
                         s.request(Long.MAX_VALUE);
@@ -189,6 +199,10 @@ public class ForgetPatternPresenter implements ForgetPatternContract.Presenter {
                     public void onNext(Integer integer) {
                         // observeOn puts these callbacks on the main thread, so the view may
                         // update its widgets here.
+                        if (((Activity) mView).isFinishing()) {
+                            mSubscription.cancel();
+                            return;
+                        }
                         mView.onVerCodeCount(integer);
                     }
 
@@ -199,6 +213,9 @@ public class ForgetPatternPresenter implements ForgetPatternContract.Presenter {
                     @Override
                     public void onComplete() {
                         // The end of the countdown re-enables sending another code.
+                        if (((Activity) mView).isFinishing()) {
+                            return;
+                        }
                         mView.onVerCodeCountEnd();
                     }
                 });
