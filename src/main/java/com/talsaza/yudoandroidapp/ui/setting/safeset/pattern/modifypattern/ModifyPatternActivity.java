@@ -164,7 +164,7 @@ public class ModifyPatternActivity
      */
     @Override
     public void onLocked(final int errorCount) {
-        if (errorCount + 1 == 3) {
+        if (errorCount + 1 >= 3) {
             String title = String.format(getString(R.string.input_old_pwd_error_please_try_again_later), "10");
             CommonConfirmDialog confirmDialog = new CommonConfirmDialog(this, title);
             confirmDialog.setCancelGone();

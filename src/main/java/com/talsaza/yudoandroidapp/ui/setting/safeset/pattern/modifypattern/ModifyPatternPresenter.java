@@ -11,6 +11,7 @@ import com.talsaza.yudoandroidapp.network.subscriber.OnNextListener;
 import com.talsaza.yudoandroidapp.util.TimeUtil;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -74,13 +75,16 @@ public class ModifyPatternPresenter implements ModifyPatternContract.Presenter {
                     URLConnection uc = url.openConnection();
                     uc.connect();
                     long ld = uc.getDate();
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                     // Only the first failure of a series stores its time.
                     if (errorCount == 0) {
                         sp.put("sp_pattern_modify_error_time", ld);
                     }
                     // The third failure sets the lock and its time. It also zeroes the error time
                     // and count, so a fresh series starts after the lock.
-                    if (errorCount + 1 == 3) {
+                    if (errorCount + 1 >= 3) {
                         sp.put("sp_pattern_modify_is_lock", true);
                         sp.put("sp_pattern_modify_lock_time", ld);
                         sp.put("sp_pattern_modify_error_time", 0l);
@@ -89,11 +93,23 @@ public class ModifyPatternPresenter implements ModifyPatternContract.Presenter {
                     ((Activity)mView).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (((Activity) mView).isFinishing()) {
+                                return;
+                            }
                             mView.onLocked(errorCount);
                         }
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ((Activity)mView).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (((Activity) mView).isFinishing()) {
+                                return;
+                            }
+                            mView.onLocked(errorCount);
+                        }
+                    });
                 }
             }
         }).start();
