@@ -176,9 +176,13 @@ public class PhoneChangePresenter implements PhoneChangeContract.Presenter {
 
             @Override
             public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
-                for (int i = 59; i > 0; i--) {
+                for (int i = 59; i > 0 && !emitter.isCancelled(); i--) {
                     emitter.onNext(i);
-                    Thread.sleep(1000);
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
                 emitter.onComplete();
             }
@@ -186,8 +190,11 @@ public class PhoneChangePresenter implements PhoneChangeContract.Presenter {
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new Subscriber<Integer>() {
 
+                    private Subscription mSubscription;
+
                     @Override
                     public void onSubscribe(Subscription s) {
+                        mSubscription = s;
                         // Everything is requested up front, because under
                         // BackpressureStrategy.ERROR an item emitted without outstanding demand
                         // ends the stream with an error.
@@ -196,6 +203,10 @@ public class PhoneChangePresenter implements PhoneChangeContract.Presenter {
 
                     @Override
                     public void onNext(Integer integer) {
+                        if (((Activity) mView).isFinishing()) {
+                            mSubscription.cancel();
+                            return;
+                        }
                         mView.onVerCodeCount(integer);
                     }
 
@@ -206,7 +217,9 @@ public class PhoneChangePresenter implements PhoneChangeContract.Presenter {
 
                     @Override
                     public void onComplete() {
-                        mView.onVerCodeCountEnd();
+                        if (!((Activity) mView).isFinishing()) {
+                            mView.onVerCodeCountEnd();
+                        }
                     }
                 });
     }
