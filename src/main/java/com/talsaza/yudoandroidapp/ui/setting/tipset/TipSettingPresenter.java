@@ -59,12 +59,14 @@ public class TipSettingPresenter implements TipSettingContract.Presenter {
                     public void onNext(Boolean data) {
                         // Only the alarm field is replaced, so the other two switches in the
                         // cached body keep their values. The cache takes the requested value
-                        // whatever data is, and the view still gets data to choose the switch
-                        // state.
+                        // only when data is true, and the view still gets data to choose the
+                        // switch state.
+                        if (Boolean.TRUE.equals(data)) {
                         PushGetResBody pushGetResBody =
                                 UserManager.getInstance().getPushGetResBody();
                         pushGetResBody.setAlarmSwitch(alarmSwitch);
                         UserManager.getInstance().setPushGetResBody(pushGetResBody);
+                        }
                         mView.onSetAlarmSwitchSuccess(data, alarmSwitch == 1);
                     }
 
@@ -90,10 +92,12 @@ public class TipSettingPresenter implements TipSettingContract.Presenter {
                     public void onNext(Boolean data) {
                         // Only the activity field is replaced. The same caching rule applies as
                         // for the alarm switch.
+                        if (Boolean.TRUE.equals(data)) {
                         PushGetResBody pushGetResBody =
                                 UserManager.getInstance().getPushGetResBody();
                         pushGetResBody.setActivitySwitch(activitySwitch);
                         UserManager.getInstance().setPushGetResBody(pushGetResBody);
+                        }
                         mView.onSetActivitySwitchSuccess(data, activitySwitch == 1);
                     }
 
@@ -119,10 +123,12 @@ public class TipSettingPresenter implements TipSettingContract.Presenter {
                     public void onNext(Boolean data) {
                         // Only the notice field is replaced. The same caching rule applies as for
                         // the alarm switch.
+                        if (Boolean.TRUE.equals(data)) {
                         PushGetResBody pushGetResBody =
                                 UserManager.getInstance().getPushGetResBody();
                         pushGetResBody.setNoticeSwitch(noticeSwitch);
                         UserManager.getInstance().setPushGetResBody(pushGetResBody);
+                        }
                         mView.onSetNoticeSuccess(data, noticeSwitch == 1);
                     }
 
