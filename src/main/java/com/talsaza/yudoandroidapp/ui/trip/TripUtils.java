@@ -30,8 +30,8 @@ import java.util.Locale;
 public class TripUtils {
 
     /**
-     * Rebuilds alarms from the grouped list. It cancels and deletes every stored alarm, then saves
-     * and enables one alarm per trip. It throws ParseException on the first unparsable time, so
+     * Rebuilds alarms from the grouped list. It cancels and deletes the stored alarms of the trips
+     * in the list, then saves and enables one alarm per trip. It throws ParseException on the first unparsable time, so
      * later trips get no alarm. Rebuilds started by loads close together run one after another.
      */
     private static synchronized void updateAlarmDatabase(List<TripListAdapterBean> mTripListAdapterBeen, Context context) throws ParseException {
@@ -40,6 +40,9 @@ public class TripUtils {
         // Each alert is cancelled before its row is deleted, so no alert stays scheduled without a
         // row.
         for (int i = alarmModelList.size() - 1; i >= 0; i--) {
+            if (!listContainsTripSn(mTripListAdapterBeen, alarmModelList.get(i).tripSn)) {
+                continue;
+            }
             AlarmManage.cancelAlert(context, alarmModelList.get(i));
             alarmModelList.get(i).delete();
         }
@@ -105,6 +108,28 @@ public class TripUtils {
                 }
             }
         }
+    }
+
+    /**
+     * Cancels and deletes every stored alarm.
+     */
+    private static synchronized void clearAlarmDatabase(Context context) {
+        List<AlarmModel> alarmModelList = new Select().from(AlarmModel.class).queryList();
+        for (int i = alarmModelList.size() - 1; i >= 0; i--) {
+            AlarmManage.cancelAlert(context, alarmModelList.get(i));
+            alarmModelList.get(i).delete();
+        }
+    }
+
+    private static boolean listContainsTripSn(List<TripListAdapterBean> beans, String tripSn) {
+        for (TripListAdapterBean bean : beans) {
+            for (TripListAdapterBean.TripItemAdapterBean item : bean.getAdapterBeanList()) {
+                if (tripSn != null && tripSn.equals(item.getTripSn())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -198,12 +223,14 @@ public class TripUtils {
                     tripListAdapterBean.setCategoryTime(startTimeInMillis);
                 }
             } else {
-                // A new group starts only when the day key is new to both this batch and
-                // mCategoryList.
-                if (!categoryListIsContain(categoryList, strCategroy) && !categoryListIsContain(mCategoryList, strCategroy)) {
+                // A new group starts when the day key is new to this batch. Outside a refresh it
+                // gets no header if the key is already in mCategoryList.
+                if (!categoryListIsContain(categoryList, strCategroy)) {
                     tripListAdapterBean = new TripListAdapterBean();
-                    tripListAdapterBean.setMonth(strCategroy);
-                    tripListAdapterBean.setCategoryTime(startTimeInMillis);
+                    if (isRefresh || !categoryListIsContain(mCategoryList, strCategroy)) {
+                        tripListAdapterBean.setMonth(strCategroy);
+                        tripListAdapterBean.setCategoryTime(startTimeInMillis);
+                    }
                 }
             }
 
@@ -272,6 +299,9 @@ public class TripUtils {
             @Override
             public void run() {
                 try {
+                    if (isRefresh) {
+                        clearAlarmDatabase(context);
+                    }
                     updateAlarmDatabase(tripListAdapterBeen, context);
                 } catch (ParseException e) {
                     e.printStackTrace();
