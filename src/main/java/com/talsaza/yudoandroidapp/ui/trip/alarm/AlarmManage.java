@@ -78,6 +78,7 @@ public class AlarmManage {
 				if (alarmModel.alarmCode != 0) {    //闹钟码已经存在，其闹钟已经设置
 					//需要先删除之前设置的闹钟
 					cancelAlert(mContext, alarmModel);
+					alarmModel.isEnable = true;
 				}
 				alarmModel.alarmCode = alarmCode;
 				PendingIntent sender = PendingIntent.getBroadcast(mContext,
