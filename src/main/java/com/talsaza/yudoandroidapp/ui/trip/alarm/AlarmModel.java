@@ -98,16 +98,12 @@ public class AlarmModel extends BaseModel implements Serializable, Comparator<Al
 
 
 	/**
-	 * Sorts by longStartTime, earliest first; equal times return 1.
+	 * Sorts by longStartTime, earliest first; equal times return 0.
 	 */
 	@Override
 	public int compare(AlarmModel mAlert1, AlarmModel mAlert2) {
-		//按开始时间早晚排序，只返回1或者-1
-		long result = mAlert1.longStartTime - mAlert2.longStartTime;
-		if (result >= 0)
-			return 1;
-		else
-			return -1;
+		//按开始时间早晚排序，相同时返回0
+		return Long.compare(mAlert1.longStartTime, mAlert2.longStartTime);
 	}
 
 }
