@@ -139,9 +139,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setAutoCancel(true)//用户触摸时，自动关闭Notification
                 .setContentIntent(pit);
         Notification notification = builder.build();
-        // This assignment replaces the vibrate and lights defaults set on the builder, so the
-        // built notification carries DEFAULT_SOUND only.
-        notification.defaults = Notification.DEFAULT_SOUND;
+        // This adds DEFAULT_SOUND to the vibrate and lights defaults set on the builder, so the
+        // built notification carries all three.
+        notification.defaults |= Notification.DEFAULT_SOUND;
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         manager.notify(requestCode, notification);
     }
