@@ -337,7 +337,8 @@ public class AlarmUtils {
         int nextDayOfWeek = getNextDayOfWeek(data, currentDayOfWeek, timeInMills); // (返回的是1,2,3,4..)
         int differDays = 0;
         // For the wrap case, Friday(6) to Monday(2) gives 7-6+2 = 3 days.
-        if (currentDayOfWeek <= nextDayOfWeek) {
+        if (currentDayOfWeek < nextDayOfWeek
+                || (currentDayOfWeek == nextDayOfWeek && System.currentTimeMillis() < timeInMills)) {
             // 在同一周内
             differDays = nextDayOfWeek - currentDayOfWeek;
         } else {
