@@ -146,11 +146,12 @@ public class TimeSelectActivity extends BaseActivity {
      */
     public void setCurrentPosition(String time) {
         Calendar cal = Calendar.getInstance();
-        // The reference point is today at 01:00, not midnight. The division below truncates toward
-        // zero, so any time earlier today still lands on day 0.
-        cal.set(Calendar.HOUR_OF_DAY, 1);
+        // The reference point is today at midnight. The division below truncates toward
+        // zero, so any time today lands on day 0.
+        cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         long curTime = cal.getTimeInMillis();
 
         // This pattern and locale must match getDate exactly. The incoming string is parsed with
@@ -158,9 +159,12 @@ public class TimeSelectActivity extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
         Date date;
         try {
-            // No time was passed in, so the current time is used as the default.
+            // No time was passed in, so the next full hour is used as the default.
             if (time == null || "".equals(time)) {
-                date = new Date();
+                Calendar next = Calendar.getInstance();
+                next.add(Calendar.HOUR_OF_DAY, 1);
+                next.set(Calendar.MINUTE, 0);
+                date = next.getTime();
             } else {
                 date = sdf.parse(time);
             }
@@ -171,7 +175,7 @@ public class TimeSelectActivity extends BaseActivity {
             mCurHour = calendar.get(Calendar.HOUR_OF_DAY);
             mCurMin = calendar.get(Calendar.MINUTE);
 
-            // For example, a time two days ahead at 10:00 gives (2 days + 9 h) / 1 day = 2.
+            // For example, a time two days ahead at 10:00 gives (2 days + 10 h) / 1 day = 2.
             int position = (int) ((setTime - curTime) / mOneDayTime);
             mYearPicker.setCurrentItem(position);
 
@@ -179,7 +183,7 @@ public class TimeSelectActivity extends BaseActivity {
                 // With no time given, the default is the next full hour, for example 14:37 shows
                 // as 15:00.
                 mCurMin = 0;
-                mHourPicker.setCurrentItem(mCurHour + 1);
+                mHourPicker.setCurrentItem(mCurHour);
             } else {
                 mHourPicker.setCurrentItem(mCurHour);
             }
