@@ -173,7 +173,7 @@ public class TipTimeActivity extends BaseActivity {
         if(ivTripTipTimeFive.getVisibility()==View.VISIBLE){
             ivTripTipTimeFive.setVisibility(View.GONE);
             mTipTime=getString(R.string.no_tips);
-            mBeforeTime=0;
+            mBeforeTime=-1;
         }else {
             setOtherGone(ivTripTipTimeFive);
             mTipTime=getString(R.string.trip_tip_time_five_min);
@@ -187,7 +187,7 @@ public class TipTimeActivity extends BaseActivity {
         if(ivTripTipTimeFifteen.getVisibility()==View.VISIBLE){
             ivTripTipTimeFifteen.setVisibility(View.GONE);
             mTipTime=getString(R.string.no_tips);
-            mBeforeTime=0;
+            mBeforeTime=-1;
         }else {
             setOtherGone(ivTripTipTimeFifteen);
             mTipTime=getString(R.string.trip_tip_time_fifteen_min);
@@ -201,7 +201,7 @@ public class TipTimeActivity extends BaseActivity {
         if(ivTripTipTimeThirty.getVisibility()==View.VISIBLE){
             ivTripTipTimeThirty.setVisibility(View.GONE);
             mTipTime=getString(R.string.no_tips);
-            mBeforeTime=0;
+            mBeforeTime=-1;
         }else {
             setOtherGone(ivTripTipTimeThirty);
             mTipTime=getString(R.string.trip_tip_time_thirty_min);
@@ -215,7 +215,7 @@ public class TipTimeActivity extends BaseActivity {
         if(ivTripTipTimeOneHour.getVisibility()==View.VISIBLE){
             ivTripTipTimeOneHour.setVisibility(View.GONE);
             mTipTime=getString(R.string.no_tips);
-            mBeforeTime=0;
+            mBeforeTime=-1;
         }else {
             setOtherGone(ivTripTipTimeOneHour);
             mTipTime=getString(R.string.trip_tip_time_one_hour);
@@ -229,7 +229,7 @@ public class TipTimeActivity extends BaseActivity {
         if(ivTripTipTimeTwoHour.getVisibility()==View.VISIBLE){
             ivTripTipTimeTwoHour.setVisibility(View.GONE);
             mTipTime=getString(R.string.no_tips);
-            mBeforeTime=0;
+            mBeforeTime=-1;
         }else {
             setOtherGone(ivTripTipTimeTwoHour);
             mTipTime=getString(R.string.trip_tip_time_two_hour);
@@ -243,7 +243,7 @@ public class TipTimeActivity extends BaseActivity {
         if(ivTripTipTimeOneDay.getVisibility()==View.VISIBLE){
             ivTripTipTimeOneDay.setVisibility(View.GONE);
             mTipTime=getString(R.string.no_tips);
-            mBeforeTime=0;
+            mBeforeTime=-1;
         }else {
             setOtherGone(ivTripTipTimeOneDay);
             mTipTime=getString(R.string.trip_tip_time_one_day);
