@@ -624,4 +624,27 @@ public class TripTest {
         assertEquals(List.of(), triggers());
         assertEquals(0, alarmRows().size());
     }
+
+    /** A trip whose one-off reminder has already fired can still be edited: the save goes through and arms it again. */
+    @Test
+    public void editingATripAfterItsReminderFiredSavesItAndArmsItAgain() throws Exception {
+        TripListActivity list = openTripList();
+        Waits.until(() -> UserManager.getInstance().getPushGetResBody().getNoticeSwitch() == 1);
+        tripRemindingSoon(list, "Dentist", false);
+        fireWhenDue();
+        assertEquals(0, alarmRows().size());
+
+        // The list is still open: the user opens the trip, renames it and saves.
+        click(row(list, 1).findViewById(R.id.ll_trip_list_content));
+        TripInfoActivity info = (TripInfoActivity) AppDriver.follow(list);
+        ((EditText) info.findViewById(R.id.et_trip_add_title)).setText("Dentist visit");
+        tap(info.findViewById(R.id.tv_base_title_action));
+        Waits.until(info::isFinishing);
+
+        JsonObject saved = savedTrip(0);
+        assertEquals("Dentist visit", saved.get("title").getAsString());
+        assertEquals(12, shadowOf(info).getResultCode());
+        assertEquals(1, alarmRows().size());
+        assertEquals(saved.get("scheduleSn").getAsString(), alarmRows().get(0).tripSn);
+    }
 }

@@ -573,6 +573,14 @@ public class TripInfoActivity extends BaseActivity implements TripInfoContract.V
                     break;
                 }
             }
+            for (int i = 0; i < mLableAddList.size(); i++) {
+                if (mLableAddList.get(i).getLabel().equals(mDeleteLableBean.getLabel())) {
+                    mLableAddList.remove(i);
+                    mLableAddAdapter.setData(mLableAddList);
+                    checkLableModify();
+                    break;
+                }
+            }
         }
     }
 
@@ -582,13 +590,17 @@ public class TripInfoActivity extends BaseActivity implements TripInfoContract.V
             //设置成功  提醒成功
             ToastUtils.showShortToast(R.string.set_success);
             //取消闹钟
-            AlarmManage.cancelAlert(TripInfoActivity.this, mEditAlarmModel);
+            if (mEditAlarmModel != null) {
+                AlarmManage.cancelAlert(TripInfoActivity.this, mEditAlarmModel);
+            } else {
+                mEditAlarmModel = new AlarmModel();
+            }
             // cancelAlert runs while the model still holds the stored values. addToAlarmDataBase
             // then overwrites every field, including tripSn from the scheduleSn set to mTripSn in
             // onSaveClicked.
             addToAlarmDataBase(mEditAlarmModel);
             //保存闹钟方案
-            mEditAlarmModel.update();
+            mEditAlarmModel.save();
             //注册闹钟
             AlarmManage.enableAlert(TripInfoActivity.this, mEditAlarmModel);
             Intent intent=new Intent();
@@ -923,7 +935,14 @@ public class TripInfoActivity extends BaseActivity implements TripInfoContract.V
             }
         } else { //有重复时间
             // Each entry may match either the every_* or the weekdayN resource for its day. Empty
-            // or unknown entries set nothing, and flags are only ever raised to 1 in this branch.
+            // or unknown entries set nothing. The request flags are cleared first, then raised to 1.
+            mTripAddReqBean.setRepeatMonday(0);
+            mTripAddReqBean.setRepeatTuesday(0);
+            mTripAddReqBean.setRepeatWednesday(0);
+            mTripAddReqBean.setRepeatThursday(0);
+            mTripAddReqBean.setRepeatFriday(0);
+            mTripAddReqBean.setRepeatSaturday(0);
+            mTripAddReqBean.setRepeatSunday(0);
             for (int i = 0; i < mRepeatList.size(); i++) {
                 CharSequence value = mRepeatList.get(i);
                 if (value.equals(getString(R.string.every_monday)) || value.equals(getString(R.string.weekday1))) {
@@ -1025,7 +1044,7 @@ public class TripInfoActivity extends BaseActivity implements TripInfoContract.V
     }
 
     /**
-     * Slot 1 of mModifyList. In edit mode mAddressTitle is compared with the original getAddress()
+     * Slot 1 of mModifyList. In edit mode mAddress is compared with the original getAddress()
      * string. In add mode any non-empty title counts as a change.
      */
     private void checkAddressModify() {
@@ -1036,7 +1055,7 @@ public class TripInfoActivity extends BaseActivity implements TripInfoContract.V
             mTripInfoBean.setPoiId(mPoiId);
             mTripInfoBean.setLatitude(mLatitude);
             mTripInfoBean.setLongitude(mLongitude);
-            if (!mAddressTitle.equals(mTripItemAdapterBean.getAddress())) {
+            if (!mAddress.equals(mTripItemAdapterBean.getAddress())) {
                 mModifyList.set(1, true);
             }
         } else {
