@@ -334,9 +334,10 @@ public class TripListActivity extends BaseActivity implements TripListContract.V
                 setAdapterListener();
             }
         } else {
-            ptrTripList.setEnabled(true);
-            smvTripList.setVisibility(View.VISIBLE);
-            llTripListEmpty.setVisibility(View.GONE);
+            boolean empty = mTripListAdapterBeen.isEmpty();
+            ptrTripList.setEnabled(!empty);
+            smvTripList.setVisibility(empty ? View.GONE : View.VISIBLE);
+            llTripListEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
             mTripListAdapter.notifyDataSetChanged();
         }
 
