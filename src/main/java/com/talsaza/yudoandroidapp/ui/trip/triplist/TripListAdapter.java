@@ -77,6 +77,7 @@ public class TripListAdapter extends BaseAdapter {
         && position >= 0 //
         && mTripListAdapterBeen.size() > 0 //
         && position <= getCount()) {
+      mPositionList.clear();
       int categroyIndex = 0;
       for (TripListAdapterBean tripListAdapterBean : mTripListAdapterBeen) {
         int count = tripListAdapterBean.getItemCount();
