@@ -76,6 +76,7 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.CarListV
             });
             holder.tvItemCarStatus.setClickable(false);
             holder.cbItemCarStatus.setClickable(false);
+            holder.cbItemCarStatus.setOnTouchListener((v, event) -> false);
             holder.tvItemCarPlate.setClickable(false);
         } else {
             // Replaces a recycled row's binding listener so a bound car's row no longer opens
