@@ -90,7 +90,7 @@ public class IdCardSetActivity extends BaseActivity {
         }
 
         // ID card format not correct
-        if (!RegexUtils.isMatch("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$|^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X)$", etIdCardId.getText().toString().trim())) {
+        if (!RegexUtils.isMatch("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0-2]\\d)|3[0-1])\\d{3}$|^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0-2]\\d)|3[0-1])\\d{3}([0-9]|X)$", etIdCardId.getText().toString().trim())) {
             // Two forms are accepted. One has 15 digits: a non-zero digit, 7 digits, month 00-12,
             // day 00-31 and 3 digits. The other has 18 characters: 6 digits, a year starting 1-9,
             // month, day, 3 digits and a final digit or upper-case X. A lower-case x is rejected.
