@@ -93,7 +93,10 @@ public class WeatherCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 weatherCityHeaderViewHolder.llHotCity.addView(textView);
             }
             // Every edit reports the partial text with final_query false.
-            weatherCityHeaderViewHolder.etTitleWeatherCitySearch.addTextChangedListener(new TextWatcher() {
+            if (weatherCityHeaderViewHolder.searchTextWatcher != null) {
+                weatherCityHeaderViewHolder.etTitleWeatherCitySearch.removeTextChangedListener(weatherCityHeaderViewHolder.searchTextWatcher);
+            }
+            weatherCityHeaderViewHolder.searchTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -110,7 +113,8 @@ public class WeatherCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            weatherCityHeaderViewHolder.etTitleWeatherCitySearch.addTextChangedListener(weatherCityHeaderViewHolder.searchTextWatcher);
 
             weatherCityHeaderViewHolder.etTitleWeatherCitySearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -207,6 +211,7 @@ public class WeatherCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView tvCurrentCity;
         @BindView(R.id.ll_hot_city)
         LinearLayout llHotCity;
+        TextWatcher searchTextWatcher;
 
         public WeatherCityHeaderViewHolder(View itemView) {
             super(itemView);
