@@ -45,7 +45,7 @@ public class ChoosedCityModel {
         if (this.cityBeanList == null) {
             this.cityBeanList = new ArrayList<>();
         }else {
-            this.cityBeanList.clear();
+            this.cityBeanList = new ArrayList<>();
         }
 
         this.cityBeanList = cityBeanList;
