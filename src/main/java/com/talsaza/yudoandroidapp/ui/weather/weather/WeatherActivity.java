@@ -105,8 +105,8 @@ public class WeatherActivity extends BaseActivity implements WeatherContract.Vie
 
             @Override
             public void onPageSelected(int position) {
-                // Grows the state list by one entry when a page past its end is selected.
-                if (position >= mScrollEventList.size()) {
+                // Grows the state list up to the selected page when a page past its end is selected.
+                while (position >= mScrollEventList.size()) {
                     mScrollEventList.add(new OnScrollEvent(0, null));
                 }
                 changeTitleStyle(mScrollEventList.get(position));
