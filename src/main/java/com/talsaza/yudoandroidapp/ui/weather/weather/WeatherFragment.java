@@ -179,6 +179,8 @@ public class WeatherFragment extends BaseFragment
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 String locationStr = decimalFormat.format(latLonPoint.getLatitude()) + "," + decimalFormat.format(latLonPoint.getLongitude());
                 mWeatherPresenter.getWeatherData(locationStr);
+            } else {
+                mCommonProgressDialog.dismiss();
             }
         } else {
             mWeatherPresenter.getWeatherDataByLocationKey(mChoosedCityBean.getCityId(),mChoosedCityBean.getCityName());
@@ -399,6 +401,9 @@ public class WeatherFragment extends BaseFragment
         super.onDestroyView();
         // After this every bound view field is null. Callbacks that arrive later must check for
         // that.
+        if (mCommonProgressDialog != null) {
+            mCommonProgressDialog.dismiss();
+        }
         unbinder.unbind();
     }
 }
