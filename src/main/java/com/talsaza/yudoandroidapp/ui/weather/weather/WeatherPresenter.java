@@ -57,11 +57,11 @@ public class WeatherPresenter implements WeatherContract.Presenter {
                             LoggerUtil.log("key = " + data.getLocationKey() + ",,city = " + data.getLocationCity() + ",,weather = " + data.getRealtimeWeatherResBean().getWeatherText());
                             List<WeatherDataBean> weatherDataBeanList = WeatherModel.getInstance().getWeatherDataBeanList();
                             // When the list is empty, the first result is appended straight to the
-                            // model's list. Otherwise it goes through addWeatherData, and only
-                            // when contains returns false.
+                            // model's list. Otherwise it replaces a stored entry for the same
+                            // location key, or goes through addWeatherData.
                             if (weatherDataBeanList.size() == 0) {
                                 weatherDataBeanList.add(data);
-                            } else if (!contains(data)) {
+                            } else if (!replaceIfStored(data)) {
                                 WeatherModel.getInstance().addWeatherData(data);
                             }
                             // The view is notified whether or not the data was added to the model.
@@ -76,18 +76,18 @@ public class WeatherPresenter implements WeatherContract.Presenter {
 
 
     /**
-     * True only when every stored entry's location key equals the city of the given data.
+     * Replaces the stored entry with the location key of the given data and returns true; false
+     * when none has it.
      */
-    private boolean contains(WeatherDataBean data) {
-        int count = 0;
+    private boolean replaceIfStored(WeatherDataBean data) {
         List<WeatherDataBean> weatherDataBeanList = WeatherModel.getInstance().getWeatherDataBeanList();
         for (int i = 0; i < weatherDataBeanList.size(); i++) {
-            WeatherDataBean weatherDataBean = weatherDataBeanList.get(i);
-            if (weatherDataBean.getLocationKey().equals(data.getLocationCity())) {
-                count++;
+            if (weatherDataBeanList.get(i).getLocationKey().equals(data.getLocationKey())) {
+                weatherDataBeanList.set(i, data);
+                return true;
             }
         }
-        return count == weatherDataBeanList.size();
+        return false;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class WeatherPresenter implements WeatherContract.Presenter {
                             List<WeatherDataBean> weatherDataBeanList = WeatherModel.getInstance().getWeatherDataBeanList();
                             if (weatherDataBeanList.size() == 0) {
                                 weatherDataBeanList.add(data);
-                            } else if (!contains(data)) {
+                            } else if (!replaceIfStored(data)) {
                                 WeatherModel.getInstance().addWeatherData(data);
                             }
                             WeatherPresenter.this.mView.onGetWeatherDataSuccess(data);
