@@ -60,7 +60,7 @@ public class WeatherCityPresenter implements WeatherCityContract.Presenter {
                     for (int i = choosedCityBeanList.size() - 1; i >= 0; i--) {
                         if(i>=3){
                             choosedCityBeanList.remove(i);
-                            break;
+                            continue;
                         }
                         cityIds[i] = choosedCityBeanList.get(i).getCityId();
                     }
@@ -81,9 +81,8 @@ public class WeatherCityPresenter implements WeatherCityContract.Presenter {
         mNetRepository.addChooseCityWithDialog((Context) mView, mNevUserId, choosedCityBean, new OnNextListener<Boolean>() {
             @Override
             public void onNext(Boolean isAddSuccess) {
-                // Only a null result is ignored. Any non-null value adds the city to the local
-                // model and notifies the view.
-                if (isAddSuccess != null) {
+                // Only a true result adds the city to the local model and notifies the view.
+                if (Boolean.TRUE.equals(isAddSuccess)) {
                     ChoosedCityModel.getInstance().addChooseCityBean(choosedCityBean);
                     mView.onAddChooseCitySuccess(choosedCityDataBean);
                 }
@@ -99,7 +98,7 @@ public class WeatherCityPresenter implements WeatherCityContract.Presenter {
                 // Only a null result is ignored. The returned value is passed on to the view as it
                 // is.
                 if (isDeleteSuccess != null) {
-                    ChoosedCityModel.getInstance().removeChooseCityBean(cityId);
+                    if (isDeleteSuccess) ChoosedCityModel.getInstance().removeChooseCityBean(cityId);
                     mView.onDeleteChoosedCitySuccess(isDeleteSuccess);
                 }
             }
