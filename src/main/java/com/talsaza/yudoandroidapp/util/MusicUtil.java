@@ -59,7 +59,7 @@ public class MusicUtil {
       if (lrcRowList != null && !lrcRowList.isEmpty()) {
         // Rows are taken as time-ordered. The row before the first one at or after currentTime is
         // returned, e.g. rows 0, 5000, 9000 and time 6000 give the 5000 row. A time past the last
-        // row returns null.
+        // row returns the last row.
         for (int i = 0; i < lrcRowList.size(); i++) {
           if (lrcRowList.get(i).getTime() >= currentTime) {
             if (i != 0) {
@@ -71,6 +71,7 @@ public class MusicUtil {
             return currentLrc;
           }
         }
+        return lrcRowList.get(lrcRowList.size() - 1).getContent();
       }
 
     } else {//下载
