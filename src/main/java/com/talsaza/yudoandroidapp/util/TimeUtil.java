@@ -14,6 +14,7 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -229,15 +230,20 @@ public class TimeUtil {
         // instead. The work runs on the io scheduler because a network call on the main thread
         // throws.
         Flowable.create((FlowableEmitter<Long> e) -> {
+            URLConnection uc = null;
             try {
                 URL url = new URL(getTimeUrl());
-                URLConnection uc = url.openConnection();
+                uc = url.openConnection();
                 uc.connect();
                 // getDate reads the Date response header and returns 0 when the header is absent.
                 // That 0 is passed on as is.
                 e.onNext(uc.getDate());
             } catch (Exception exe) {
                 e.onNext(System.currentTimeMillis());
+            } finally {
+                if (uc instanceof HttpURLConnection) {
+                    ((HttpURLConnection) uc).disconnect();
+                }
             }
 
         }, BackpressureStrategy.ERROR)
@@ -253,13 +259,18 @@ public class TimeUtil {
      */
     public static void getNetworkTimeNoDialog(OnNextListener<Long> listener) {
         Flowable.create((FlowableEmitter<Long> e) -> {
+            URLConnection uc = null;
             try {
                 URL url = new URL(getTimeUrl());
-                URLConnection uc = url.openConnection();
+                uc = url.openConnection();
                 uc.connect();
                 e.onNext(uc.getDate());
             } catch (Exception exe) {
                 e.onNext(System.currentTimeMillis());
+            } finally {
+                if (uc instanceof HttpURLConnection) {
+                    ((HttpURLConnection) uc).disconnect();
+                }
             }
 
         }, BackpressureStrategy.ERROR)
