@@ -132,8 +132,8 @@ public class WeatherApiUtils {
      * 根据天气图标编号获取天气图标资源id
      */
     public static int getWeatherIcon(int weatherIcon) {
-        // Linear search over the code table; codes not found return 1.
-        int icon = 1;
+        // Linear search over the code table; codes not found return 0 (no resource).
+        int icon = 0;
         for (int i = 0; i < weatherIconIds.length; i++) {
             if (weatherIcon == weatherIconIds[i]) {
                 icon = weatherIcons[i];
