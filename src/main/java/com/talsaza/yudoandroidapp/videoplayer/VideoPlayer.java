@@ -417,8 +417,10 @@ public class VideoPlayer extends FrameLayout {
         } else if (mPrepared) {
             start();
         } else if (mStatusView.getVisibility() == VISIBLE && !TextUtils.isEmpty(mUrl)) {
-            // After an error a press tries the url again.
+            // After an error a press tries the url again, from where it stopped.
+            int position = mResumePosition;
             play(mUrl);
+            mResumePosition = position;
         } else {
             // Still preparing: it starts as soon as it is ready.
             mWantPlaying = true;
