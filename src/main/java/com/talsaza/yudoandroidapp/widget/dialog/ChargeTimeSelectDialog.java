@@ -62,6 +62,10 @@ public class ChargeTimeSelectDialog extends BaseDialog {
     public ChargeTimeSelectDialog(@NonNull Context context, long currentOrderTime, int chargeTime) {
         super(context, R.style.setting_logout_dialog_style);
         this.mActivity = (Activity) context;
+        // EnergyActivity passes now until a time is picked; only a time still ahead is restored.
+        this.mOrderTime = currentOrderTime > System.currentTimeMillis() ? currentOrderTime : 0;
+        this.mChargeTime = chargeTime;
+        this.mChargeHour = chargeTime;
     }
 
     @Override
@@ -187,8 +191,12 @@ public class ChargeTimeSelectDialog extends BaseDialog {
                 // 当天时间往后滑动修改当天时间
                 mOrderHour = currentHour;
                 mOrderMin = currentMin / 10 + 1;
+                if (mOrderMin > 5) {
+                    mOrderHour = (currentHour + 1) % 24;
+                    mOrderMin = 0;
+                }
                 // 修改控件选中状态
-                mOrderHourPicker.setCurrentItem(currentHour, true, false);
+                mOrderHourPicker.setCurrentItem(mOrderHour, true, false);
                 mOrderMinPicker.setCurrentItem(mOrderMin, true, false);
             }
         }
@@ -247,19 +255,22 @@ public class ChargeTimeSelectDialog extends BaseDialog {
     }
 
     /**
-     * The first call pins mOrderTime to now, and that becomes the baseline for later checks. The
+     * With no stored order time, the first call pins mOrderTime to the next whole hour, the
+     * default selection, and that becomes the baseline for later checks. The
      * result is unchanged only when hour, minute and charge hours all match it.
      */
     private boolean checkIsModify() {
         boolean isModify = true;
         Calendar calendar = Calendar.getInstance();
         if (mOrderTime == 0) {
-            mOrderTime = new Date().getTime();
+            calendar.add(Calendar.HOUR_OF_DAY, 1);
+            calendar.set(Calendar.MINUTE, 0);
+            mOrderTime = calendar.getTimeInMillis();
         }
         calendar.setTimeInMillis(mOrderTime);
         int formerOrderHour = calendar.get(Calendar.HOUR_OF_DAY);
-        int formerOrderMin = calendar.get(Calendar.MINUTE);
-        if (mOrderHour == formerOrderHour && mOrderMin == formerOrderMin + 1 && mChargeHour == mChargeTime) {
+        int formerOrderMin = calendar.get(Calendar.MINUTE) / 10;
+        if (mOrderHour == formerOrderHour && mOrderMin == formerOrderMin && mChargeHour == mChargeTime) {
             isModify = false;
         }
         return isModify;
@@ -361,8 +372,17 @@ public class ChargeTimeSelectDialog extends BaseDialog {
         } else {
             tvChargeHour.setVisibility(View.VISIBLE);
         }
-        mOrderHour = calendar.get(Calendar.HOUR_OF_DAY) + 1;
-        mOrderMin = 0;
+        if (mOrderTime == 0) {
+            calendar.add(Calendar.HOUR_OF_DAY, 1);
+            mOrderHour = calendar.get(Calendar.HOUR_OF_DAY);
+            mOrderMin = 0;
+            if (mOrderHour == 0) {
+                mOrderDay = 1;
+            }
+        } else {
+            mOrderHour = calendar.get(Calendar.HOUR_OF_DAY);
+            mOrderMin = calendar.get(Calendar.MINUTE) / 10;
+        }
     }
 
 
