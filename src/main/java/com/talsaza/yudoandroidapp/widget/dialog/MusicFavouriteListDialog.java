@@ -120,15 +120,16 @@ public class MusicFavouriteListDialog extends BaseDialog {
             @Override
             public void onNext(List<SheetInfo> data) {
                 mSheetList.clear();
-                // The sheet named 我喜欢 never returns 1 as o1, so it tends to sort first. Other
+                // The sheet named 我喜欢 sorts first. Other
                 // sheets order by ascending create time. Create times must parse as longs, or
                 // parseLong throws inside the sort.
                 Collections.sort(data, (o1, o2) -> {
-                    if (!o1.getSheetName().equals("我喜欢") && Long.parseLong(o1.getCreateTime()) > Long.parseLong(o2.getCreateTime())) {
-                        return 1;
-                    } else {
-                        return -1;
+                    boolean like1 = "我喜欢".equals(o1.getSheetName());
+                    boolean like2 = "我喜欢".equals(o2.getSheetName());
+                    if (like1 != like2) {
+                        return like1 ? -1 : 1;
                     }
+                    return Long.compare(Long.parseLong(o1.getCreateTime()), Long.parseLong(o2.getCreateTime()));
                 });
                 mSheetList.addAll(data);
                 mAdapter.notifyDataSetChanged();
