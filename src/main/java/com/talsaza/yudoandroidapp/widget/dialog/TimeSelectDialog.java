@@ -309,7 +309,10 @@ public class TimeSelectDialog extends BaseDialog {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
         try {
             if (time == null || "".equals(time)) {
-                date = new Date();//获取当前时间
+                Calendar next = Calendar.getInstance();//获取当前时间
+                next.add(Calendar.HOUR_OF_DAY, 1);
+                next.set(Calendar.MINUTE, 0);
+                date = next.getTime();
             } else {
                 date = sdf.parse(time);
             }
@@ -325,10 +328,10 @@ public class TimeSelectDialog extends BaseDialog {
 
             mYearPicker.setCurrentItem(position);
             if (time == null || "".equals(time)) {
-                // With no time given, the hour wheel moves one past the current hour and the
-                // minute resets to 0.
+                // With no time given, the wheels show the next whole hour after now, on the next
+                // day if needed, and the minute resets to 0.
                 mCurMin = 0;
-                mHourPicker.setCurrentItem(mCurHour + 1);
+                mHourPicker.setCurrentItem(mCurHour);
                 mMinPicker.setCurrentItem(mCurMin);
             } else {
                 mHourPicker.setCurrentItem(mCurHour);
