@@ -55,6 +55,7 @@ public class HomeTabDrawable
     public void draw(@NonNull Canvas canvas)
     {
         mRect = getBounds();
+        mPath.reset();
         // Gap in pixels left above the top edge.
         mTopPadding = 20;
         // Curves are as tall as they are wide, so each corner is symmetric.
@@ -131,7 +132,7 @@ public class HomeTabDrawable
     @Override
     public int getOpacity()
     {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public enum TabType
