@@ -35,7 +35,8 @@ public class GlideCircleTransform extends BitmapTransformation {
         if (size <= 0) {
             size = sourceSize;
         }
-        Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
+        Bitmap.Config config = toTransform.getConfig() != null && toTransform.getConfig() != Bitmap.Config.RGB_565
+                ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
         Bitmap result = pool.get(size, size, config);
         result.setHasAlpha(true);
 
