@@ -161,9 +161,9 @@ public class SlidingMenuLayout
                 {
                     float diffX = currentX - mLastX;
                     float diffY = currentY - mLastY;
-                    // The threshold is |diffY + 20|. With dx=30 and dy=5 the drag is taken, since
-                    // 30 > 25. An upward dy of -20 lowers the threshold to 0.
-                    if (Math.abs(diffX) > Math.abs(diffY + 20))
+                    // The threshold is |diffY| + 20. With dx=30 and dy=5 the drag is taken, since
+                    // 30 > 25. An upward dy of -20 raises the threshold to 40.
+                    if (Math.abs(diffX) > Math.abs(diffY) + 20)
                     {
                         isIntercept = true;
                     }
@@ -176,7 +176,7 @@ public class SlidingMenuLayout
                 {
                     float diffX = currentX - mLastX;
                     float diffY = currentY - mLastY;
-                    if (Math.abs(diffX) > Math.abs(diffY + 20))
+                    if (Math.abs(diffX) > Math.abs(diffY) + 20)
                     {
                         return true;
                     }
