@@ -96,13 +96,13 @@ public class SlidingNaviLayout
         super.onLayout(changed, l, t, r, b);
         if (!once)
         {
-            scrollTo(0, -mInfoHeight);
+            scrollTo(0, mInfoHeight);
             once = true;
         }
         // Re-applied on every layout while closed.
         if (!isOpen)
         {
-            scrollTo(0, -mInfoHeight);
+            scrollTo(0, mInfoHeight);
         }
     }
 
