@@ -238,7 +238,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         RectF rect = getDisplayRect();
         ViewParent parent = mImageView.getParent();
         if (parent != null && rect != null && !mScaleDetector.isInProgress()) {
-            boolean atLeft = rect.left >= -0.5f && dx > 0;
+            boolean atLeft = rect.left >= mImageView.getPaddingLeft() - 0.5f && dx > 0;
             boolean atRight = rect.right <= mImageView.getWidth() - mImageView.getPaddingRight() + 0.5f && dx < 0;
             if (atLeft || atRight) {
                 parent.requestDisallowInterceptTouchEvent(false);
