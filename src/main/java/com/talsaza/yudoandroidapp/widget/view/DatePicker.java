@@ -430,7 +430,7 @@ public class DatePicker extends PopupWindow implements View.OnClickListener
     public void showAtLocation(View parent, int gravity, int x, int y)
     {
         Calendar calendar = Calendar.getInstance();
-        mYearPicker.setCurrentItem(100);
+        mYearPicker.setCurrentItem(0);
         mHourPicker.setCurrentItem(6);
         mMinPicker.setCurrentItem(0);
         super.showAtLocation(parent, gravity, x, y);
@@ -494,11 +494,11 @@ public class DatePicker extends PopupWindow implements View.OnClickListener
      */
     public String getDate()
     {
-        int month = mCurMonth;
+        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
         String nowDate = mDateList.get(mCurYear);
-        // The 今天 label carries no date, so it is rebuilt from mCurMonth and today's day of month.
+        // The 今天 label carries no date, so it is rebuilt from today's month and day of month.
         if (nowDate.equals("今天"))
         {
             nowDate = month + "月" + day + "日";
@@ -538,9 +538,7 @@ public class DatePicker extends PopupWindow implements View.OnClickListener
     public boolean judgeIsBefore()
     {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, mCurYear + 1917);
-        calendar.set(Calendar.MONTH, mCurMonth);
-        calendar.set(Calendar.DAY_OF_MONTH, mCurDay + 1);
+        calendar.add(Calendar.DAY_OF_MONTH, mCurYear);
 
         calendar.set(Calendar.HOUR_OF_DAY, mCurHour);
         calendar.set(Calendar.MINUTE, mCurMin);
@@ -637,9 +635,9 @@ public class DatePicker extends PopupWindow implements View.OnClickListener
             view.setTypeface(Typeface.SANS_SERIF);
         }
 
-        public CharSequence getItemText(int index)
+        public CharSequence getItemText(long index)
         {
-            currentItem = index;
+            currentItem = (int) index;
             if (isHour)
             {
                 return super.getItemText(index) + "时";
