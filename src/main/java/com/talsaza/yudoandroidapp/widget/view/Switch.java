@@ -38,7 +38,18 @@ public class Switch extends SwitchCompat {
 		// OnTouchEvent先于OnCheckedChanged执行。为了区分是调用setChecked()
 		// 还是手动点击改变CheckBox的状态，在此加一个标记
 		mFromUser = true;
-		return super.onTouchEvent(ev);
+		boolean handled = super.onTouchEvent(ev);
+		mFromUser = false;
+		return handled;
+	}
+
+	@Override
+	public boolean performClick() {
+		// A click from a touch may be posted and run after onTouchEvent has returned.
+		mFromUser = true;
+		boolean handled = super.performClick();
+		mFromUser = false;
+		return handled;
 	}
 
 	@Override
