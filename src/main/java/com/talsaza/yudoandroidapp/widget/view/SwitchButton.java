@@ -206,6 +206,12 @@ public class SwitchButton extends View {
                 mStartX = newX;
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                moveX = 0;
+                mSlidLeft = isOpen ? mMaxLeft : 0;
+                SwitchButton.this.invalidate();
+                break;
+
             case MotionEvent.ACTION_UP:
 
                 // Less than 5 px of total movement counts as a tap, and the click listener then
@@ -323,6 +329,9 @@ public class SwitchButton extends View {
                         "failed getViewBitmap(" + view + ")",
                         new RuntimeException());
                 ret = null;
+                view.setAlpha(alpha);
+                view.setWillNotCacheDrawing(willNotCache);
+                view.setDrawingCacheBackgroundColor(color);
             } else {
                 // A copy is made so the result survives destroyDrawingCache below.
                 ret = Bitmap.createBitmap(cacheBitmap);
