@@ -18,6 +18,9 @@ import com.talsaza.yudoandroidapp.ui.carstatus.fragment.control.model.CarSkyStat
 import com.talsaza.yudoandroidapp.ui.carstatus.fragment.control.model.CarWindowStatus;
 import com.talsaza.yudoandroidapp.util.LoggerUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * ToT车辆概览的车辆状态View
  */
@@ -104,7 +107,6 @@ public class ToTCarStatusView extends View {
             // Nothing is drawn until status, door and light data all exist. Sky status may be null
             // and is checked in drawSkyRoof.
             if (mCarStatus == null
-                    || mCarStatus.getAirStatus() == null
                     || mCarStatus.getDoorStatus() == null
                     || mCarStatus.getLightStatus() == null) {
                 return;
@@ -299,7 +301,7 @@ public class ToTCarStatusView extends View {
         int top;
         // When the right door is open, the whole image (base and overlays) moves down by 35 px.
         // All layers must use this method, or they drift out of alignment.
-        if (mCarStatus.getDoorStatus().isRightDoorOpen()) {
+        if (mCarStatus != null && mCarStatus.getDoorStatus().isRightDoorOpen()) {
             top = mCenterY - bitmap.getHeight() / 2 + 35;
         } else {
             top = mCenterY - bitmap.getHeight() / 2;
@@ -344,7 +346,7 @@ public class ToTCarStatusView extends View {
         // First pass reads only outWidth/outHeight and returns no bitmap. The stream is opened
         // again below because this pass consumes it.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getResources().openRawResource(drawbleRes), null, options);
+        decodeResourceStream(drawbleRes, options);
 
         //根据设备密度将图片转换为合适的dpi
         int targetDensity = getResources().getDisplayMetrics().densityDpi;
@@ -372,7 +374,19 @@ public class ToTCarStatusView extends View {
         // Must be reset, or the second decode would again return no pixels.
         options.inJustDecodeBounds = false;
 
-        return BitmapFactory.decodeStream(getResources().openRawResource(drawbleRes),null,options);
+        return decodeResourceStream(drawbleRes, options);
+    }
+
+    private Bitmap decodeResourceStream(int drawbleRes, BitmapFactory.Options options) {
+        InputStream is = getResources().openRawResource(drawbleRes);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
