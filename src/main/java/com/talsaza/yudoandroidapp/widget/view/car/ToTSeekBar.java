@@ -84,11 +84,11 @@ public class ToTSeekBar extends View {
     }
 
     /**
-     * A value above max is replaced by max/2 rather than clamped. For example, with max 9, a value
+     * A value above max+1 is replaced by max/2 rather than clamped. For example, with max 9, a value
      * of 12 shows 4.
      */
     public void setProgress(int progress) {
-        if (progress > max) {
+        if (progress > max + 1) {
             mProgress = max / 2;
         } else {
             mProgress = progress;
@@ -112,6 +112,9 @@ public class ToTSeekBar extends View {
 
         mViewHeight = getHeight();
         mViewWidth = getWidth();
+        if (mProgress > 0) {
+            mThumbCenterX = mThumbWidth / 2 + (int)((mViewWidth - mThumbWidth) * ((double) (mProgress - 1) / max));
+        }
     }
 
     @Override
