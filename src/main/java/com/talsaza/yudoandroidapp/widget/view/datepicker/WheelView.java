@@ -146,6 +146,10 @@ public class WheelView extends View {
         mViewAdapter = viewAdapter;
         if (mViewAdapter != null) {
             mViewAdapter.registerDataSetObserver(mDataObserver);
+            long count = itemsCount();
+            if (count > 0 && mCurrentItem >= count) {
+                setCurrentItem(count - 1, false, mIsNotify);
+            }
         }
         mRecycledViews.clear();
         mUsedViews.clear();
