@@ -203,6 +203,7 @@ public class SlideOrderView extends View {
                     mDownY = event.getY();
 
                     mThumbContains = thumbRectF.contains(mDownX, mDownY);
+                    mChargeTimeContains = false;
                     if (mThumbContains){
                         // 判断滑块是否可用滑动
                         if (!mSlideable){
@@ -231,6 +232,9 @@ public class SlideOrderView extends View {
                         }
                         return false;
                     }
+                    if (!mThumbContains){
+                        return false;
+                    }
 
                     int thumbRight = mThumbCenterX + mThumbWidth / 2;
                     // The thumb snaps to whichever end is nearer. With view 600 and thumb 100, the
@@ -249,6 +253,15 @@ public class SlideOrderView extends View {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                {
+                    if (mThumbContains){
+                        mThumbCenterX = mThumbWidth / 2;
+                        invalidate();
+                    }
+                }
+                break;
+
             case MotionEvent.ACTION_MOVE:
                 {
                     float moveX = event.getX();
@@ -257,6 +270,7 @@ public class SlideOrderView extends View {
                     // here. Only a press that started on the thumb drags it.
                     if (Math.abs(mDownX - moveX) > 10 || Math.abs(mDownY - moveY) > 10){
                         if (!mThumbContains && mChargeTimeContains){
+                            mChargeTimeContains = false;
                             return false;
                         }
                     }
