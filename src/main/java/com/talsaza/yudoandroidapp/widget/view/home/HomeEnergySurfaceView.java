@@ -1,5 +1,7 @@
 package com.talsaza.yudoandroidapp.widget.view.home;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -136,7 +138,7 @@ public class HomeEnergySurfaceView extends SurfaceView implements SurfaceHolder.
         mEnergyTextPaint.setTypeface(Typeface.createFromAsset(getResources().getAssets(), "fonts/pingfang.TTF"));
         //刻度字体样式
         mCalTextPaint.setTextAlign(Paint.Align.CENTER);
-        mCalTextPaint.setTextSize(mEnergyTextSize);
+        mCalTextPaint.setTextSize(mOtherTextSize);
         mCalTextPaint.setColor(Color.WHITE);
         mCalTextPaint.setTypeface(Typeface.createFromAsset(getResources().getAssets(), "fonts/pingfang.TTF"));
     }
@@ -192,9 +194,17 @@ public class HomeEnergySurfaceView extends SurfaceView implements SurfaceHolder.
     @Override
     public void run() {
         // ValueAnimator needs a Looper on the thread that starts it. Its updates, and so every
-        // draw(), run on this thread, not the main one. loop() blocks until the looper quits.
+        // draw(), run on this thread, not the main one. loop() blocks until the looper quits,
+        // which happens once the animation ends.
         Looper.prepare();
+        final Looper looper = Looper.myLooper();
         setAnimator();
+        mMileageAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                looper.quit();
+            }
+        });
         Looper.loop();
 
     }
