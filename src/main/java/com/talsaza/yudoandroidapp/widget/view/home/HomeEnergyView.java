@@ -187,6 +187,8 @@ public class HomeEnergyView extends View {
 
 
     private void setAnimator() {
+        if (mMileageAnimator != null) mMileageAnimator.cancel();
+        if (mEnergyAnimator != null) mEnergyAnimator.cancel();
         mMileageAnimator = ValueAnimator.ofInt(0, mMaxMileageAngle);
         mMileageAnimator.setInterpolator(new DecelerateInterpolator());
         mMileageAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -302,11 +304,14 @@ public class HomeEnergyView extends View {
 
 
         if (mCurrentMileageAngle != 180) {
+            mArcPaint.setShader(mArcSg);
+            mArcPaint.setColor(Color.parseColor("#ffd69f"));
+            mArcPaint.setAlpha(80);
             RectF rectF = new RectF(mCenterX - mEnergyRadius, mCenterY - mEnergyRadius, mCenterX + mEnergyRadius, mCenterY + mEnergyRadius);
             canvas.drawArc(rectF, 270, mCurrentEnergyAngle, true, mArcPaint);
         } else {
-            // This changes the shared paint for good. Later frames keep the flat colour until
-            // onSizeChanged runs initPaint again.
+            // This changes the shared paint. The other branch puts the gradient and alpha back
+            // when the angle is no longer 180.
             mArcPaint.setShader(null);
             mArcPaint.setColor(Color.parseColor("#ffd69f"));
             // The alpha has to follow setColor, because setColor also replaces the alpha.
