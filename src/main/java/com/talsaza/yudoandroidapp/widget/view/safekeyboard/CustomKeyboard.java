@@ -190,7 +190,7 @@ public class CustomKeyboard{
                 // Losing focus hides the keyboard.
                 if (hasFocus && mKeyboardView.getVisibility() == View.GONE) {
                     showCustomKeyboard(v);
-                } else {
+                } else if (!hasFocus) {
                     hideCustomKeyboard();
                 }
             }
