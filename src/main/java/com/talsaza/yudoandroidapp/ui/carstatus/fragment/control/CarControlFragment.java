@@ -316,7 +316,7 @@ public class CarControlFragment
             sdvCarControlCarStatus.setHierarchy(hierarchy);
             sdvCarControlCarStatus.setImageURI(Uri.parse("res:///2131558516"));
 
-            if (carAllStatus.getDoorStatus().isCarLock()) {
+            if (carAllStatus.getDoorStatus() != null && carAllStatus.getDoorStatus().isCarLock()) {
                 ivCarControlCarStatusLock.setBackgroundResource(R.mipmap.icon_car_status_lock); // 关锁
             } else {
                 ivCarControlCarStatusLock.setBackgroundResource(R.mipmap.icon_car_status_unlock); // 锁打开
