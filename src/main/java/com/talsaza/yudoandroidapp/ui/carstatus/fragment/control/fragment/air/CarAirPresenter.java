@@ -43,6 +43,9 @@ public class CarAirPresenter extends CarControlBasePresenter {
     private int mCarControlType;
 
     public void carAirControl(CarAirStatus airStatus, final int type, int openTime) {
+        if (airStatus == null) {
+            return;
+        }
         String Vin = UserManager.getInstance().getmDefaultCar().getVin();
         if (TextUtils.isEmpty(Vin)) {
             ToastUtils.showShortToast(R.string.car_control_tx_no_vin);
