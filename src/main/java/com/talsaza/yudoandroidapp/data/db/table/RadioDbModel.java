@@ -133,9 +133,9 @@ public class RadioDbModel extends BaseModel implements Serializable {
             radioDbModel.update();
         }else{
 
-            // This reads the rows of all users, oldest first, so index 0 is the oldest entry
-            // overall.
-            List<RadioDbModel> radioDbModels= SQLite.select().from(RadioDbModel.class).orderBy(RadioDbModel_Table.addTime,true).queryList();
+            // This reads the current user's rows, oldest first, so index 0 is that user's oldest
+            // entry.
+            List<RadioDbModel> radioDbModels= SQLite.select().from(RadioDbModel.class).where(RadioDbModel_Table.userId.eq(radioDbModel.getUserId())).orderBy(RadioDbModel_Table.addTime,true).queryList();
 
             // With 50 rows, the oldest is deleted and the save brings the count back to 50. Only
             // one row is removed, so a table already above the cap stays above it.
