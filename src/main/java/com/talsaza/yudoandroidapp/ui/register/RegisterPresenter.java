@@ -191,9 +191,13 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         Flowable.create(new FlowableOnSubscribe<Integer>() {
             @Override
             public void subscribe(FlowableEmitter<Integer> e) throws Exception {
-                for (int i = 59; i > 0; i--) {
+                for (int i = 59; i > 0 && !e.isCancelled(); i--) {
                     e.onNext(i);
-                    Thread.sleep(1000);
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException ex) {
+                        return;
+                    }
                 }
                 e.onComplete();
             }
@@ -201,8 +205,11 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new Subscriber<Integer>() {
+                    private Subscription mSubscription;
+
                     @Override
                     public void onSubscribe(Subscription s) {
+                        mSubscription = s;
                         // With unbounded demand, the ERROR backpressure strategy never triggers
                         // for this small sequence.
                         s.request(Long.MAX_VALUE);
@@ -210,6 +217,10 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
                     @Override
                     public void onNext(Integer integer) {
+                        if (((Activity) mView).isFinishing()) {
+                            mSubscription.cancel();
+                            return;
+                        }
                         mView.onVerCodeCount(integer);
                     }
 

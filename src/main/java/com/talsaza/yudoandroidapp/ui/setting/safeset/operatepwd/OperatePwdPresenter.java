@@ -1,5 +1,6 @@
 package com.talsaza.yudoandroidapp.ui.setting.safeset.operatepwd;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -122,15 +123,22 @@ public class OperatePwdPresenter implements OperatePwdContract.Presenter {
         Flowable.create(new FlowableOnSubscribe<Integer>() {
             @Override
             public void subscribe(FlowableEmitter<Integer> e) throws Exception {
-                for (int i = 59; i > 0; i--) {
+                for (int i = 59; i > 0 && !e.isCancelled(); i--) {
                     e.onNext(i);
-                    Thread.sleep(1000);
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException ex) {
+                        return;
+                    }
                 }
                 e.onComplete();
             }
         }, BackpressureStrategy.ERROR).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.computation()).subscribe(new Subscriber<Integer>() {
+            private Subscription mSubscription;
+
             @Override
             public void onSubscribe(Subscription s) {
+                mSubscription = s;
                 // Requests everything up front, so ERROR backpressure never trips for these 59
                 // items.
                 s.request(Long.MAX_VALUE);
@@ -138,6 +146,10 @@ public class OperatePwdPresenter implements OperatePwdContract.Presenter {
 
             @Override
             public void onNext(Integer integer) {
+                if (((Activity) mView).isFinishing()) {
+                    mSubscription.cancel();
+                    return;
+                }
                 mView.onVerCodeCount(integer);
             }
 
