@@ -39,9 +39,11 @@ import com.talsaza.yudoandroidapp.widget.dialog.CommonProgressDialog;
 import com.talsaza.yudoandroidapp.widget.view.ObserverScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the weather for one chosen city taken from the fragment arguments. An empty city id means
@@ -176,7 +178,7 @@ public class WeatherFragment extends BaseFragment
         if (TextUtils.isEmpty(mChoosedCityBean.getCityId())) {
             LatLonPoint latLonPoint = LocationManager.getInstance().getmCurrentPoint();
             if (latLonPoint != null) {
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 String locationStr = decimalFormat.format(latLonPoint.getLatitude()) + "," + decimalFormat.format(latLonPoint.getLongitude());
                 mWeatherPresenter.getWeatherData(locationStr);
             } else {
