@@ -95,6 +95,9 @@ public class LocationTrackPresenter implements LocationTrackContract.Presenter, 
         netRepository.getCarLocation((Activity) mView, req, new OnNextListener<VehicleLocationResBean>() {
             @Override
             public void onNext(VehicleLocationResBean data) {
+                if (data == null) {
+                    return;
+                }
                 // The view gets the raw data before geocoding starts, so it already holds the
                 // coordinates and trace time when the place callback arrives.
                 mView.onPreGetCarLocationSuccessful(data);

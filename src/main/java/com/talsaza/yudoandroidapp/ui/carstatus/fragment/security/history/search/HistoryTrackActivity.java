@@ -194,6 +194,10 @@ public class HistoryTrackActivity extends BaseActivity implements HistoryTrackCo
      */
     @Override
     public void onPreGetCarLocationSuccessful(VehicleLocationResBean bean) {
+        // A failed request answers null; the car location stays unknown.
+        if (bean == null) {
+            return;
+        }
         //使用高德坐标
         mCarLocation = new LatLng(bean.getAmapLatitude(),
                 bean.getAmapLongtitude());
