@@ -241,6 +241,9 @@ public class ImageDownload {
         if(file.isDirectory()){
             //先删除子目录
             File[] files=file.listFiles();
+            if(files==null){
+                return;
+            }
             for(File file1:files){
                 if(file1.isDirectory()){
                     clearFile(file1);

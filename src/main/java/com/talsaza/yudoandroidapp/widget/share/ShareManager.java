@@ -109,6 +109,9 @@ public class ShareManager {
                 return imageUris;
             } else if (f.isDirectory()) {
                 File[] fs = f.listFiles();// 得到里面的所有文件
+                if (fs == null) {
+                    return imageUris;
+                }
                 for (File value : fs) {
                     if (!value.isDirectory() && value.exists() && (value.getName().endsWith(".jpg") || value.getName().endsWith(".jpeg")
                             || value.getName().endsWith(".png") || value.getName().endsWith(".JPG") || value.getName().endsWith(".JPEG") || value.getName().endsWith(".PNG"))) {
