@@ -37,7 +37,7 @@ public class IdCardChangeActivity extends BaseActivity {
      * Same pattern as IdCardSetActivity: 15-digit or 18-character (last digit or upper-case X)
      * numbers.
      */
-    private static final String ID_CARD_REGEX = "^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$|^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X)$";
+    private static final String ID_CARD_REGEX = "^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0-2]\\d)|3[0-1])\\d{3}$|^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0-2]\\d)|3[0-1])\\d{3}([0-9]|X)$";
 
     TextView tvBaseTitleTitle;
     TextView tvBaseTitleAction;

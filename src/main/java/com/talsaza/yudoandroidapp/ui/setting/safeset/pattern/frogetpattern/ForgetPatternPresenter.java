@@ -147,7 +147,7 @@ public class ForgetPatternPresenter implements ForgetPatternContract.Presenter {
                 return ((Context) mView).getString(R.string.the_name_format_is_not_correct);
             } else if (TextUtils.isEmpty(params[1])) {
                 return ((Context) mView).getString(R.string.please_input_idcard_num);
-            } else if (!RegexUtils.isMatch("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$|^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X)$", params[1])) {
+            } else if (!RegexUtils.isMatch("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0-2]\\d)|3[0-1])\\d{3}$|^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0-2]\\d)|3[0-1])\\d{3}([0-9]|X)$", params[1])) {
                 return ((Context) mView).getString(R.string.id_card_error_invalid);
             } else if (TextUtils.isEmpty(params[2])) {
                 return ((Context) mView).getString(R.string.please_input_phone_num);
