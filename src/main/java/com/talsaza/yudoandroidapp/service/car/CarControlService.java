@@ -143,7 +143,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                             //删除控制指令
                             controlHistoryModel.delete();
                             //通知通用控制页面隐藏进度条发送指令按钮
-                            EventBus.getDefault().post(new QueryCarStatusResult(1));
+                            EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.SUCCESSFUL));
                         }
                     }
                 }
@@ -218,7 +218,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                         ToastUtils.showLongToast(controlTypeToToast(getResources(), controlHistoryModel.getControlType(), false));
                         deleteControlFromDb(userId, controlHistoryModel.getVin(), controlHistoryModel.getControlType());
                         //通知通用控制页面隐藏进度条发送指令按钮
-                        EventBus.getDefault().post(new QueryCarStatusResult(2));
+                        EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.FAIL));
                     }
 
                 } else {
@@ -254,7 +254,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                         ToastUtils.showLongToast(controlTypeToToast(getResources(), carControlType, false));
                         deleteControlFromDb(userId, vin, carControlType);
                         //通知通用控制页面隐藏进度条发送指令按钮
-                        EventBus.getDefault().post(new QueryCarStatusResult(2));
+                        EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.FAIL));
                     }
                 });
         // Stored after subscribe. With a 12 s delay, the callback cannot run before this put.
@@ -282,7 +282,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                         ToastUtils.showLongToast(controlTypeToToast(getResources(), carControlType, false));
                         deleteControlFromDb(userId, vin, carControlType);
                         //通知通用控制页面隐藏进度条发送指令按钮
-                        EventBus.getDefault().post(new QueryCarStatusResult(2));
+                        EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.FAIL));
                     }
                 });
         mDisposableFinalCountMap.put(pskId, disposable);
@@ -352,7 +352,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(1));
+                EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.SUCCESSFUL));
             }
 
             // onComplete also follows an answer; without one it is the query-failed path: the
@@ -366,7 +366,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(3));
+                EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.NET_ERROR));
             }
         });
     }
@@ -387,7 +387,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(data != null ? 1 : 3));
+                EventBus.getDefault().post(new QueryCarStatusResult(data != null ? QueryCarStatusResult.SUCCESSFUL : QueryCarStatusResult.NET_ERROR));
             }
 
             @Override
@@ -400,7 +400,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(3));
+                EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.NET_ERROR));
             }
         });
     }
@@ -421,7 +421,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(data != null ? 1 : 3));
+                EventBus.getDefault().post(new QueryCarStatusResult(data != null ? QueryCarStatusResult.SUCCESSFUL : QueryCarStatusResult.NET_ERROR));
             }
 
             @Override
@@ -434,7 +434,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(3));
+                EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.NET_ERROR));
             }
         });
     }
@@ -455,7 +455,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(data != null ? 1 : 3));
+                EventBus.getDefault().post(new QueryCarStatusResult(data != null ? QueryCarStatusResult.SUCCESSFUL : QueryCarStatusResult.NET_ERROR));
             }
 
             @Override
@@ -468,7 +468,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(3));
+                EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.NET_ERROR));
             }
         });
     }
@@ -493,7 +493,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(isSuccess ? 1 : 2));
+                EventBus.getDefault().post(new QueryCarStatusResult(isSuccess ? QueryCarStatusResult.SUCCESSFUL : QueryCarStatusResult.FAIL));
             }
 
             @Override
@@ -506,7 +506,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(3));
+                EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.NET_ERROR));
             }
         });
     }
@@ -527,7 +527,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(data != null ? 1 : 3));
+                EventBus.getDefault().post(new QueryCarStatusResult(data != null ? QueryCarStatusResult.SUCCESSFUL : QueryCarStatusResult.NET_ERROR));
             }
 
             @Override
@@ -540,7 +540,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                 final String userId = UserManager.getInstance().getNevUserId();
                 deleteControlFromDb(userId, vin, carControlType);
                 //通知通用控制页面隐藏进度条发送指令按钮
-                EventBus.getDefault().post(new QueryCarStatusResult(3));
+                EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.NET_ERROR));
             }
         });
     }
@@ -587,7 +587,7 @@ public class CarControlService extends Service implements ICarControlFunction {
 
                             // Only the success result carries type 23; the failure results here do
                             // not set a control type.
-                            QueryCarStatusResult result = new QueryCarStatusResult(1);
+                            QueryCarStatusResult result = new QueryCarStatusResult(QueryCarStatusResult.SUCCESSFUL);
                             result.setCarControlType(23);
                             EventBus.getDefault().post(result);
 
@@ -603,7 +603,7 @@ public class CarControlService extends Service implements ICarControlFunction {
                                 ToastUtils.showLongToast(controlTypeToToast(CarControlService.this, false));
                                 deleteControlFromDb(userId, vin, 23);
                                 //通知车控页面唤醒失败
-                                EventBus.getDefault().post(new QueryCarStatusResult(2));
+                                EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.FAIL));
                             }
                         }
                     }
@@ -630,12 +630,12 @@ public class CarControlService extends Service implements ICarControlFunction {
                         ToastUtils.showLongToast(controlTypeToToast(CarControlService.this, true));
                         deleteControlFromDb(userId, vin, 23);
                         //通知车控页面唤醒成功
-                        EventBus.getDefault().post(new QueryCarStatusResult(1));
+                        EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.SUCCESSFUL));
                     } else {
                         ToastUtils.showLongToast(controlTypeToToast(CarControlService.this, false));
                         deleteControlFromDb(userId, vin, 23);
                         //通知车控页面唤醒失败
-                        EventBus.getDefault().post(new QueryCarStatusResult(2));
+                        EventBus.getDefault().post(new QueryCarStatusResult(QueryCarStatusResult.FAIL));
                     }
                 }
             });

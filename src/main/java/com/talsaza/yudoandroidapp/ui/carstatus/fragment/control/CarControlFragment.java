@@ -218,7 +218,7 @@ public class CarControlFragment
             mSubscription.cancel();
         }
         isCountingTime = false;
-        if (result.getResultType() == 3) {
+        if (result.getResultType() == QueryCarStatusResult.NET_ERROR) {
             tvCarControlTips.setText(R.string.car_control_error_need_refresh);
             EventBus.getDefault().post(new CarStatusRefreshEvent(null, 3));
             setupCarView(null, true);
