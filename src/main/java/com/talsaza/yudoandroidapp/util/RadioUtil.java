@@ -10,10 +10,10 @@ public class RadioUtil {
     // unchanged or in 万 respectively.
     String retCount;
     long tenThousand = 10000;
-    long tenHundredzThousand = 100000000;
+    long hundredMillion = 100000000;
     if (playCount > tenThousand) {
-      if (playCount > tenHundredzThousand) {
-        retCount = (String.valueOf(playCount / tenHundredzThousand) + "亿");
+      if (playCount > hundredMillion) {
+        retCount = (String.valueOf(playCount / hundredMillion) + "亿");
       } else {
         retCount = (String.valueOf(playCount / tenThousand) + "万");
       }
