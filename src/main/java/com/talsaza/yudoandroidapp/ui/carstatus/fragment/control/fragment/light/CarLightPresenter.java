@@ -126,7 +126,7 @@ public class CarLightPresenter extends CarControlBasePresenter {
                                     ((CarLightContract.View) mView).onPreControlLightSuccessful(DIDI, pskId, 9);
                                     // The close is scheduled only after a successful send, so a
                                     // failed or not-awake request leaves nothing to close.
-                                    MotherFuckerBullshitCloseDiDi();
+                                    closeDiDiAfterDelay();
                                 } else {
                                     LoggerUtil.log("车辆未唤醒,需要弹出dialog提示用户车辆未唤醒");
                                     mView.onPreNeedShowAwakeDialog();
@@ -170,7 +170,7 @@ public class CarLightPresenter extends CarControlBasePresenter {
     /**
      * 开启喇叭成功后，延时5秒自动下发关闭喇叭指令
      */
-    private void MotherFuckerBullshitCloseDiDi() {
+    private void closeDiDiAfterDelay() {
         LoggerUtil.log("开启喇叭成功，自动下发关闭喇叭操作");
         // interval with take(1) emits once, 5 seconds after subscribing. The close request is then
         // built on the main thread, and its result is only logged.
