@@ -57,10 +57,10 @@ public class EnergyStatusView extends View {
     private Paint mGreyFadePaint;
     private Paint mBitmapPaint;
     /**
-     * Despite the name, this acts as a count of lit battery segments. Above 0 lights the first
-     * segment, and above 3 lights all four.
+     * The count of lit battery segments. Above 0 lights the first segment, and above 3 lights all
+     * four.
      */
-    private double mPercentBattery;
+    private double mLitSegments;
 
     /**
      * Every constructor calls initView, so all paints and radii are set before the first measure
@@ -349,7 +349,7 @@ public class EnergyStatusView extends View {
     private void drawFouthBattery(Canvas canvas, RectF rectInner) {
         // The fourth segment is lit only when the value is above 3. Otherwise it is drawn with the
         // will-charge paint.
-        if (mPercentBattery > 3) {
+        if (mLitSegments > 3) {
             canvas.drawArc(rectInner, 4, 40, false, mBatteryPaint);
         } else {
             canvas.drawArc(rectInner, 4, 40, false, mBatteryWillChargePaint);
@@ -357,7 +357,7 @@ public class EnergyStatusView extends View {
     }
 
     private void drawThirdBattery(Canvas canvas, RectF rectInner) {
-        if (mPercentBattery > 2) {
+        if (mLitSegments > 2) {
             canvas.drawArc(rectInner, 48, 40, false, mBatteryPaint);
         } else {
             canvas.drawArc(rectInner, 48, 40, false, mBatteryWillChargePaint);
@@ -365,7 +365,7 @@ public class EnergyStatusView extends View {
     }
 
     private void drawSecondBattery(Canvas canvas, RectF rectInner) {
-        if (mPercentBattery > 1) {
+        if (mLitSegments > 1) {
             canvas.drawArc(rectInner, 92, 40, false, mBatteryPaint);
         } else {
             canvas.drawArc(rectInner, 92, 40, false, mBatteryWillChargePaint);
@@ -375,7 +375,7 @@ public class EnergyStatusView extends View {
     private void drawFirstBattery(Canvas canvas, RectF rectInner) {
         // The first segment is lit for any value above 0, so a value of 2 lights the segments
         // starting at 136 and 92.
-        if (mPercentBattery > 0) {
+        if (mLitSegments > 0) {
             canvas.drawArc(rectInner, 136, 40, false, mBatteryPaint);
         } else {
             canvas.drawArc(rectInner, 136, 40, false, mBatteryWillChargePaint);
@@ -407,8 +407,8 @@ public class EnergyStatusView extends View {
      * Stores the value and calls invalidate, so onDraw runs again with the new segment count. An
      * int converts to a double exactly.
      */
-    public void setCurrentBattery(int percentBattery) {
-        this.mPercentBattery = percentBattery;
+    public void setCurrentBattery(int litSegments) {
+        this.mLitSegments = litSegments;
         invalidate();
     }
 }
