@@ -11,7 +11,6 @@ import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.AMapNaviViewListener;
 import com.talsaza.yudoandroidapp.R;
-import com.talsaza.yudoandroidapp.base.BaseView$$CC;
 import com.talsaza.yudoandroidapp.base.view.BaseActivity;
 import com.talsaza.yudoandroidapp.ui.media.manager.MultiMediaManager;
 import com.talsaza.yudoandroidapp.ui.navigation.navi.msc.TTSController;
@@ -165,11 +164,6 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
     @Override
     public void onScanViewButtonClick() {
 
-    }
-
-    @Override
-    public boolean isEmpty(String s) {
-        return BaseView$$CC.isEmpty(this, s);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.talsaza.yudoandroidapp.ui.navigation.navi;
 
-import com.talsaza.yudoandroidapp.base.BasePresenter$$CC;
 
 /**
  * 导航
@@ -12,15 +11,5 @@ public class NavigationPresenter implements NavigationContract.Presenter {
     @Override
     public void initialize() {
 
-    }
-
-    @Override
-    public String getUserId() {
-        return BasePresenter$$CC.getUserId(this);
-    }
-
-    @Override
-    public String getVin() {
-        return BasePresenter$$CC.getVin(this);
     }
 }

@@ -12,7 +12,6 @@ import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.talsaza.yudoandroidapp.R;
-import com.talsaza.yudoandroidapp.base.BaseView$$CC;
 import com.talsaza.yudoandroidapp.base.view.BaseActivity;
 import com.talsaza.yudoandroidapp.ui.community.mine.adapter.MineMessageAdapter;
 import com.talsaza.yudoandroidapp.ui.community.model.CommunityMsgResBean;
@@ -252,10 +251,5 @@ public class MineMessageActivity extends BaseActivity implements MineMessageCont
                 }
             }
         }
-    }
-
-    @Override
-    public boolean isEmpty(String s) {
-        return BaseView$$CC.isEmpty(this, s);
     }
 }

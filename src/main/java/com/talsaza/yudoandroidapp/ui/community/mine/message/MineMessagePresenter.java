@@ -2,7 +2,6 @@ package com.talsaza.yudoandroidapp.ui.community.mine.message;
 
 import android.content.Context;
 
-import com.talsaza.yudoandroidapp.base.BasePresenter$$CC;
 import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.data.remote.NetRepository;
 import com.talsaza.yudoandroidapp.network.subscriber.OnNextListener;
@@ -87,15 +86,5 @@ public class MineMessagePresenter implements MineMessageContract.Presenter {
                         mView.onDeleteCommunityMessageSuccess(data);
                     }
                 });
-    }
-
-    @Override
-    public String getUserId() {
-        return BasePresenter$$CC.getUserId(this);
-    }
-
-    @Override
-    public String getVin() {
-        return BasePresenter$$CC.getVin(this);
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.talsaza.yudoandroidapp.R;
-import com.talsaza.yudoandroidapp.base.BasePresenter$$CC;
 import com.talsaza.yudoandroidapp.data.remote.MusicRepository;
 import com.talsaza.yudoandroidapp.network.subscriber.OnNextListener;
 import com.talsaza.yudoandroidapp.ui.media.music.MusicPlayer;

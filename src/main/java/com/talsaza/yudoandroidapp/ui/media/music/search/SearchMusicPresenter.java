@@ -2,7 +2,6 @@ package com.talsaza.yudoandroidapp.ui.media.music.search;
 
 import android.app.Activity;
 
-import com.talsaza.yudoandroidapp.base.BasePresenter$$CC;
 import com.talsaza.yudoandroidapp.data.local.LocalRepository;
 import com.talsaza.yudoandroidapp.data.remote.MusicRepository;
 import com.talsaza.yudoandroidapp.network.subscriber.OnNetRespListener;
@@ -58,15 +57,5 @@ public class SearchMusicPresenter implements SearchMusicContract.Presenter {
             @Override
             public void onComplete() { }
         });
-    }
-
-    @Override
-    public String getUserId() {
-        return BasePresenter$$CC.getUserId(this);
-    }
-
-    @Override
-    public String getVin() {
-        return BasePresenter$$CC.getVin(this);
     }
 }

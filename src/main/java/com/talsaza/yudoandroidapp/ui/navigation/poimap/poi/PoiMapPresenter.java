@@ -13,7 +13,6 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.talsaza.yudoandroidapp.R;
-import com.talsaza.yudoandroidapp.base.BasePresenter$$CC;
 import com.talsaza.yudoandroidapp.base.manager.LocationManager;
 import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.data.remote.AMapRepository;
@@ -155,15 +154,5 @@ public class PoiMapPresenter implements PoiMapContract.Presenter {
                 });
             }
         }
-    }
-
-    @Override
-    public String getUserId() {
-        return BasePresenter$$CC.getUserId(this);
-    }
-
-    @Override
-    public String getVin() {
-        return BasePresenter$$CC.getVin(this);
     }
 }

@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.talsaza.yudoandroidapp.R;
-import com.talsaza.yudoandroidapp.base.BaseView$$CC;
 import com.talsaza.yudoandroidapp.base.manager.ActivityManager;
 import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.base.view.BaseActivity;
@@ -129,10 +128,5 @@ public class OperatePwdForgetActivity extends BaseActivity implements OperatePwd
         tvForgetOperateVerCodeTime.setTextColor(getColorResource(R.color.yellow_e6bf8c));
         tvForgetOperateVerCodeTime.setText(getString(R.string.register_tx_get_ver_code));
         llForgetOperateGetCodeBg.setClickable(true);
-    }
-
-    @Override
-    public boolean isEmpty(String s) {
-        return BaseView$$CC.isEmpty(this, s);
     }
 }

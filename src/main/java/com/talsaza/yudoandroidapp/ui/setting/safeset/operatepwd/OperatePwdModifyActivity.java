@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.talsaza.yudoandroidapp.R;
-import com.talsaza.yudoandroidapp.base.BaseView$$CC;
 import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.base.view.BaseActivity;
 
@@ -107,11 +106,6 @@ public class OperatePwdModifyActivity extends BaseActivity implements OperatePwd
     @Override
     public void onVerCodeCountEnd() {
 
-    }
-
-    @Override
-    public boolean isEmpty(String s) {
-        return BaseView$$CC.isEmpty(this, s);
     }
 
 }

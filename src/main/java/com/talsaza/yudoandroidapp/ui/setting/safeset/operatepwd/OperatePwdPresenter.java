@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.talsaza.yudoandroidapp.R;
-import com.talsaza.yudoandroidapp.base.BasePresenter$$CC;
 import com.talsaza.yudoandroidapp.data.remote.NetRepository;
 import com.talsaza.yudoandroidapp.network.subscriber.OnNextListener;
 import com.talsaza.yudoandroidapp.ui.setting.safeset.operatepwd.modle.OperatePwdModifyReqBean;
@@ -212,15 +211,5 @@ public class OperatePwdPresenter implements OperatePwdContract.Presenter {
             return false;
         }
         return true;
-    }
-
-    @Override
-    public String getUserId() {
-        return BasePresenter$$CC.getUserId(this);
-    }
-
-    @Override
-    public String getVin() {
-        return BasePresenter$$CC.getVin(this);
     }
 }

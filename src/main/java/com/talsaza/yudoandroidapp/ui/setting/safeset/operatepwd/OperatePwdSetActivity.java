@@ -9,7 +9,6 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.talsaza.yudoandroidapp.R;
-import com.talsaza.yudoandroidapp.base.BaseView$$CC;
 import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.base.view.BaseActivity;
 
@@ -112,10 +111,5 @@ public class OperatePwdSetActivity extends BaseActivity implements OperatePwdCon
     @Override
     public void onVerCodeCountEnd() {
 
-    }
-
-    @Override
-    public boolean isEmpty(String s) {
-        return BaseView$$CC.isEmpty(this, s);
     }
 }

@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.talsaza.yudoandroidapp.R;
-import com.talsaza.yudoandroidapp.base.BaseView$$CC;
 import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.base.view.BaseActivity;
 import com.talsaza.yudoandroidapp.util.EncryptOpPasswdUtil;
@@ -159,10 +158,5 @@ public class PatternCheckActivity extends BaseActivity implements PatternView.On
     @Override
     public void onResetOperatePwdSuccess(boolean isSuccess) {
 
-    }
-
-    @Override
-    public boolean isEmpty(String s) {
-        return BaseView$$CC.isEmpty(this, s);
     }
 }

@@ -3,7 +3,6 @@ package com.talsaza.yudoandroidapp.ui.setting.safeset.pattern;
 import android.content.Context;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.talsaza.yudoandroidapp.base.BasePresenter$$CC;
 import com.talsaza.yudoandroidapp.base.content.SpConstants;
 import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.data.local.LocalRepository;
@@ -92,15 +91,5 @@ public class PatternPresenter implements PatternContract.Presenter {
     @Override
     public void initialize() {
 
-    }
-
-    @Override
-    public String getUserId() {
-        return BasePresenter$$CC.getUserId(this);
-    }
-
-    @Override
-    public String getVin() {
-        return BasePresenter$$CC.getVin(this);
     }
 }

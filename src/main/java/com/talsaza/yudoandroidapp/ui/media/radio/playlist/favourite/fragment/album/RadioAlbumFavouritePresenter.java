@@ -2,7 +2,6 @@ package com.talsaza.yudoandroidapp.ui.media.radio.playlist.favourite.fragment.al
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.talsaza.yudoandroidapp.R;
-import com.talsaza.yudoandroidapp.base.BasePresenter$$CC;
 import com.talsaza.yudoandroidapp.data.remote.NetRepository;
 import com.talsaza.yudoandroidapp.network.subscriber.OnNextListener;
 import com.talsaza.yudoandroidapp.ui.media.radio.RadioPlayer;
@@ -91,15 +90,5 @@ public class RadioAlbumFavouritePresenter implements RadioAlbumFavouriteContract
                 }
             }
         });
-    }
-
-    @Override
-    public String getUserId() {
-        return BasePresenter$$CC.getUserId(this);
-    }
-
-    @Override
-    public String getVin() {
-        return BasePresenter$$CC.getVin(this);
     }
 }
