@@ -165,11 +165,7 @@ public class CommunityTest {
     public void circleDetailShowsItsHeaderAndPostsAndFollowsAndUnfollows() {
         posts(cars, 1);
         posts(trips, 2);
-        Activity circle = openCommunity(R.id.ll_home_community_official);
-        Waits.until(() -> feedRow(circle, R.id.rv_fragment_official_circle, "Road trips post 2") != null);
-        feedRow(circle, R.id.rv_fragment_official_circle, "Road trips post 2")
-                .findViewById(R.id.tv_item_content_official_circle_name).performClick();
-        Activity detail = AppDriver.follow(circle);
+        Activity detail = openCircleDetail("Road trips post 2");
         Waits.until(() -> feedRow(detail, R.id.rv_official_circle_detail, "Road trips post 1") != null);
         assertNull(feedRow(detail, R.id.rv_official_circle_detail, "Car club post 1"));
         View header = row(list(detail, R.id.rv_official_circle_detail), R.id.tv_circle_name, "Road trips");
@@ -182,15 +178,20 @@ public class CommunityTest {
         Waits.until(() -> !trips.followers.contains(user.nevUserId));
     }
 
+    /** The official feed, then the circle detail through the circle name on the given post. */
+    private Activity openCircleDetail(String post) {
+        Activity circle = openCommunity(R.id.ll_home_community_official);
+        Waits.until(() -> feedRow(circle, R.id.rv_fragment_official_circle, post) != null);
+        feedRow(circle, R.id.rv_fragment_official_circle, post)
+                .findViewById(R.id.tv_item_content_official_circle_name).performClick();
+        return AppDriver.follow(circle);
+    }
+
     /** After the circle detail loads its next page of posts, following the circle still works. */
     @Test
     public void circleDetailFollowsAfterLoadingTheNextPage() {
         posts(trips, 12);
-        Activity circle = openCommunity(R.id.ll_home_community_official);
-        Waits.until(() -> feedRow(circle, R.id.rv_fragment_official_circle, "Road trips post 12") != null);
-        feedRow(circle, R.id.rv_fragment_official_circle, "Road trips post 12")
-                .findViewById(R.id.tv_item_content_official_circle_name).performClick();
-        Activity detail = AppDriver.follow(circle);
+        Activity detail = openCircleDetail("Road trips post 12");
         RecyclerView feed = list(detail, R.id.rv_official_circle_detail);
         Waits.until(() -> feedRow(detail, R.id.rv_official_circle_detail, "Road trips post 3") != null);
 
