@@ -95,6 +95,9 @@ public class SettingHubTest {
     public void logOutClearsTheSessionStopsServicesAndOpensLogin() {
         AppDriver.backend();
         Activity setting = openFromHomeMenu("13800000002", HomeMenuAdapter.MenuType.SETTING);
+        // Home's load has answered and asked for the unread count: none of its requests starts
+        // after the logout and fetches a token then.
+        Waits.until(() -> Backend.get().state.requests.stream().anyMatch(r -> r.endsWith("/unReadAlarmMessage")));
         setting.findViewById(R.id.btn_login_logout).performClick();
         ShadowLooper.idleMainLooper();
         SafeSetTest.shown(LogoutDialog.class).findViewById(R.id.tv_logout_confirm).performClick();
