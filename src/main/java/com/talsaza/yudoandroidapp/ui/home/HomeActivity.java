@@ -478,7 +478,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.View, Swi
         if (mBannerUrlList.isEmpty()) {
             // 自定义一个banner ,当平台请求回来的banner为空时，自定义一张默认banner显示
             BannerRespModel.BannerBean bannerBean = new BannerRespModel.BannerBean();
-            bannerBean.setImage("res:///2131558760");
+            bannerBean.setImage("res:///" + R.mipmap.icon_home_banner_default);
             mBannerUrlList.add(bannerBean);
         }
         // setPages runs only on the first successful load. After that the banner already holds

@@ -312,7 +312,7 @@ public class HomeScreenTest {
         ViewPager bannerPager = (ViewPager) ((ConvenientBanner<?>) home.findViewById(R.id.c_banner_home)).getChildAt(0);
         // No banner from the backend: the default one.
         assertEquals(1, bannerPager.getAdapter().getCount());
-        assertNotNull(bannerPage(home, "res:///2131558760"));
+        assertNotNull(bannerPage(home, "res:///" + R.mipmap.icon_home_banner_default));
 
         user.nickName = "Renamed";
         HomeRoutes.addBanner("http://img.example/a.jpg", null);

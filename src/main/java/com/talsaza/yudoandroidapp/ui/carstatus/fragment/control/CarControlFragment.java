@@ -306,7 +306,7 @@ public class CarControlFragment
                     .setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                     .build();
             sdvCarControlCarStatus.setHierarchy(hierarchy);
-            sdvCarControlCarStatus.setImageURI(Uri.parse("res:///2131558518"));
+            sdvCarControlCarStatus.setImageURI(Uri.parse("res:///" + R.mipmap.icon_car_status_default));
         } else {
             final GenericDraweeHierarchy hierarchy = builder
                     .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
@@ -314,7 +314,7 @@ public class CarControlFragment
                     .setOverlays(getCarStatusList(getActivity(), carAllStatus))
                     .build();
             sdvCarControlCarStatus.setHierarchy(hierarchy);
-            sdvCarControlCarStatus.setImageURI(Uri.parse("res:///2131558516"));
+            sdvCarControlCarStatus.setImageURI(Uri.parse("res:///" + R.mipmap.icon_car_status_car));
 
             if (carAllStatus.getDoorStatus() != null && carAllStatus.getDoorStatus().isCarLock()) {
                 ivCarControlCarStatusLock.setBackgroundResource(R.mipmap.icon_car_status_lock); // 关锁

@@ -309,7 +309,7 @@ public class HomeCarFragment extends BaseFragment implements HomeCarContract.Vie
                     .setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                     .build();
             sdvHomeCarStatus.setHierarchy(hierarchy);
-            sdvHomeCarStatus.setImageURI(Uri.parse("res:///2131558518"));
+            sdvHomeCarStatus.setImageURI(Uri.parse("res:///" + R.mipmap.icon_car_status_default));
 
         } else {
             GenericDraweeHierarchy hierarchy = builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
@@ -317,7 +317,7 @@ public class HomeCarFragment extends BaseFragment implements HomeCarContract.Vie
                     .setOverlays(getCarStatusList(getActivity(), allStatus))
                     .build();
             sdvHomeCarStatus.setHierarchy(hierarchy);
-            sdvHomeCarStatus.setImageURI(Uri.parse("res:///2131558516"));
+            sdvHomeCarStatus.setImageURI(Uri.parse("res:///" + R.mipmap.icon_car_status_car));
 
             // A missing door status shows the unlocked icon.
             if (allStatus.getDoorStatus() != null && allStatus.getDoorStatus().isCarLock()) {

@@ -192,7 +192,7 @@ class MaintenanceMainActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
         }
 
         tv_maintenance_main_4s_detail_name.text = data.car4sStoreModel?.dealerName ?: "暂无数据"
-        sdv_maintenance_main_4s_detail_icon.imageURI = Uri.parse("res:///2131558476")
+        sdv_maintenance_main_4s_detail_icon.imageURI = Uri.parse("res:///${R.mipmap.icon_maintenance_4s_store}")
 
         val myCarModel = data.car4sStoreModel
 

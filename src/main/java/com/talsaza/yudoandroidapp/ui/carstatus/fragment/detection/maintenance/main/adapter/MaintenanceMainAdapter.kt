@@ -56,7 +56,7 @@ class MaintenanceMainAdapter(val store4sList: MutableList<Car4sStoreModel> = mut
                 store4sList[position]
                         .dealerLonAmap)
         //5.展示图
-        holder.itemView.findViewById<SimpleDraweeView>(R.id.sdvItemMaintenanceMain4sDetailIcon).setImageURI(Uri.parse("res:///2131558476"))
+        holder.itemView.findViewById<SimpleDraweeView>(R.id.sdvItemMaintenanceMain4sDetailIcon).setImageURI(Uri.parse("res:///${R.mipmap.icon_maintenance_4s_store}"))
         //6.拨打电话
         holder.itemView.findViewById<ImageView>(R.id.ivItemMaintenanceMainCall).setOnClickListener {
             // A null telephone makes the tap do nothing.
