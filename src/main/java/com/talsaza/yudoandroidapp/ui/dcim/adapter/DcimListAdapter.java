@@ -261,12 +261,12 @@ public class DcimListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Notifies one removal only. Rows after it are not rebound, so their listeners keep their old
-     * positions.
+     * Rows after the removed one are rebound, so their listeners take their new positions.
      */
     public void remove(int position) {
         mDicmDataBeanList.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mDicmDataBeanList.size() - position);
     }
 
     /**
