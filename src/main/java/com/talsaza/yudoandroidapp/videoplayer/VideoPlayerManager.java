@@ -23,11 +23,11 @@ public class VideoPlayerManager {
     }
 
     /**
-     * Only the first call's context builds the player; later calls return it and ignore their
-     * context.
+     * The player is built for the caller's context and kept while later calls pass that same
+     * context; another context gets a new player, so none stays bound to a finished Activity.
      */
     public VideoPlayer initialize(Context context) {
-        if(videoPlayView == null) {
+        if(videoPlayView == null || videoPlayView.getContext() != context) {
             videoPlayView = new VideoPlayer(context);
         }
 
