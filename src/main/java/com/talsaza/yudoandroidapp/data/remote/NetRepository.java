@@ -2657,9 +2657,9 @@ public class NetRepository {
                     public Publisher<BaseResult<Boolean>> apply(TokenModel tokenModel) throws Exception {
                         // Errors from the check become values instead of reaching the subscriber
                         // as errors. An ApiException of type CAR_NOT_READY from
-                        // ApiExceptionHandler gives false. Any other ApiException gives null. If
-                        // the handler returns without throwing, the result is true. The false and
-                        // null results carry status "0000"; the true result leaves status unset.
+                        // ApiExceptionHandler gives false. Any other ApiException gives null. The
+                        // handler always throws, so the true result after the catch is not
+                        // reached. The false and null results carry status "0000".
                         return mTokenApi.checkCarStatusCanControl(userId, vin)
                                 .onErrorResumeNext(new Function<Throwable, Publisher<? extends BaseResult<Boolean>>>() {
                                     @Override

@@ -19,8 +19,8 @@ public class ApiExceptionHandler {
     }
 
     /**
-     * Every path throws an ApiException whose type drives the caller, except one: an error body
-     * whose status matches no type only toasts and returns normally.
+     * Every path throws an ApiException whose type drives the caller. An error body whose status
+     * matches no type toasts the server's message and ends as SERVER.
      */
     public static void handleException(Throwable throwable, boolean needShowToast) throws ApiException {
 
@@ -76,11 +76,11 @@ public class ApiExceptionHandler {
                     } else if (errorModel.getStatus().equals(ApiException.ApiExceptionType.NO_BIND_CAR.getCode())) {
                         throw new ApiException(ApiException.ApiExceptionType.NO_BIND_CAR);
                     } else {
-                        // An unmatched status toasts the server's message and throws nothing, so
-                        // callers' catch blocks do not run.
+                        // An unmatched status toasts the server's message and still fails.
                         if (needShowToast) {
                             ToastUtils.showShortToast(errorModel.getMessage());
                         }
+                        throw new ApiException(ApiException.ApiExceptionType.SERVER);
                     }
                 } catch (Exception exp) {
                     // The typed exceptions thrown above land in this catch too. Re-throwing keeps

@@ -34,7 +34,7 @@ public class NetworkErrorConsumer<T> implements Consumer<Throwable> {
         try {
             ApiExceptionHandler.handleException(throwable, false);
         }catch (ApiException e){
-            // Other types, and unmatched server statuses that throw nothing, are dropped silently.
+            // Other types, SERVER for an unmatched server status among them, are dropped silently.
             // activity must still be able to show a dialog.
             if (e.getExceptionType() == ApiException.ApiExceptionType.NORMAL) {
                 NetworkErrorDialog dialog = new NetworkErrorDialog(activity, listener);
