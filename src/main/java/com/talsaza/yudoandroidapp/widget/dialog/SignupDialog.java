@@ -186,7 +186,7 @@ public class SignupDialog extends BaseDialog {
                         tvSignupVerCodeTime.setTextColor(mContext.getResources().getColor(R.color.grey_30_ffffff));
                         tvSignupVerCodeTime.setText(String.format(mContext.getResources().
                                 getString(R.string.register_tx_code_time), Integer.toString(integer)));
-                        llSignupGetCodeBg.setClickable(false);
+                        tvSignupVerCodeTime.setClickable(false);
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class SignupDialog extends BaseDialog {
                         llSignupGetCodeBg.setBackgroundResource(R.drawable.shape_register_ll_get_ver_code_normal);
                         tvSignupVerCodeTime.setTextColor(mContext.getResources().getColor(R.color.yellow_70_e6bf8c));
                         tvSignupVerCodeTime.setText(mContext.getResources().getString(R.string.register_tx_get_ver_code));
-                        llSignupGetCodeBg.setClickable(true);
+                        tvSignupVerCodeTime.setClickable(true);
                     }
                 });
     }
