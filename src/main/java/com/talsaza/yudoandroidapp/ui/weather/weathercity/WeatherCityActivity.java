@@ -248,13 +248,13 @@ public class WeatherCityActivity extends BaseActivity {
                             }
                         } else {
                             String city = cityList.get(i).getCity();
+                            // keyWord itself is cut to two characters before the first name is
+                            // compared, so every name meets the same cut. "重庆市" becomes "重庆" and
+                            // matches any longer name that starts with "重庆".
+                            if (keyWord.length() > 2) {
+                                keyWord = keyWord.substring(0, 2);
+                            }
                             if (city.length() > keyWord.length()) {
-                                // keyWord itself is cut to two characters, so the cut holds for
-                                // the rest of the loop. "重庆市" becomes "重庆" and matches any longer
-                                // name that starts with "重庆".
-                                if (keyWord.length() > 2) {
-                                    keyWord = keyWord.substring(0, 2);
-                                }
                                 city = city.substring(0, keyWord.length());
                                 if (city.contains(keyWord)) {
                                     searchCityList.add(cityList.get(i));
