@@ -121,9 +121,10 @@ public class MiguFavouriteSheetFragment extends BaseFragment implements MiguFavo
         } else {
             mMiguMusicSheetList.clear();
             mMiguMusicSheetList.addAll(musicSheetInfoList);
-            // A full reload leaves mCurrentPage unchanged and offers no further pages, even when
-            // 20 or more came back.
-            cptrMiguFavouriteSheetRefreshBg.loadMoreComplete(false);
+            // A full reload leaves mCurrentPage unchanged. As after a page, more are offered only
+            // when the last page held 20, that is when the reloaded count is a whole number of
+            // pages.
+            cptrMiguFavouriteSheetRefreshBg.loadMoreComplete(!musicSheetInfoList.isEmpty() && musicSheetInfoList.size() % 20 == 0);
         }
 
         mAdapter.notifyDataSetChanged();
