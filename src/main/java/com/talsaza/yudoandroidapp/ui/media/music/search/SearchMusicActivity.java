@@ -209,10 +209,10 @@ public class SearchMusicActivity extends BaseMusicActivity implements SearchMusi
     }
 
     @Override
-    public void onPreGetMusicInfoListSuccessful(List<MusicInfo> musicList, String keyword) {
-        // Replies for a keyword other than the current one are dropped, so a slow reply for older
-        // text cannot mix in.
-        if (keyword.equals(mkeyword)) {
+    public void onPreGetMusicInfoListSuccessful(List<MusicInfo> musicList, String keyword, int page) {
+        // Replies for a keyword or page other than the one awaited are dropped, so a slow reply
+        // for older text, or for the same text typed again, cannot mix in.
+        if (keyword.equals(mkeyword) && page == mCurrentPage) {
             int size = musicList.size();
             // An empty first page leaves the searching layout visible and the page count
             // unchanged.

@@ -26,8 +26,9 @@ public class SearchMusicContract {
          *
          * @param list           歌单列表
          * @param searchKeyword 搜索关键字
+         * @param page          the page these results answer
          */
-        void onPreGetMusicInfoListSuccessful(List<MusicInfo> list, String searchKeyword);
+        void onPreGetMusicInfoListSuccessful(List<MusicInfo> list, String searchKeyword, int page);
     }
 
     /**

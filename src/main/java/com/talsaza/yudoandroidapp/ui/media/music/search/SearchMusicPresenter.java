@@ -49,9 +49,9 @@ public class SearchMusicPresenter implements SearchMusicContract.Presenter {
         musicRepository.searchMusic((Activity) mView, searchKeyword, currentPage, 20, new OnNetRespListener<List<MusicInfo>>() {
             @Override
             public void onNext(List<MusicInfo> list) {
-                // The keyword goes back with the list so the view can tell which query these
-                // results answer.
-                mView.onPreGetMusicInfoListSuccessful(list, searchKeyword);
+                // The keyword and page go back with the list so the view can tell which query
+                // these results answer.
+                mView.onPreGetMusicInfoListSuccessful(list, searchKeyword, currentPage);
             }
 
             @Override
