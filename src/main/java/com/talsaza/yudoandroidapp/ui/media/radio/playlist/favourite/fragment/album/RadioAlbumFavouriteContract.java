@@ -25,6 +25,11 @@ public class RadioAlbumFavouriteContract {
         void onPreGetFavouriteAlbumListSuccessful(List<RadioAlbumFavouriteReqModel> favouriteList);
 
         /**
+         * the list request failed: the list kept from before shows again
+         */
+        void onPreGetFavouriteAlbumListFail();
+
+        /**
          * delete optional favourite album
          *
          * @param deleteAlbum

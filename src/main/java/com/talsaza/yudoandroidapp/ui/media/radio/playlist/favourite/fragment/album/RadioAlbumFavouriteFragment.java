@@ -110,6 +110,16 @@ public class RadioAlbumFavouriteFragment extends BaseFragment implements RadioAl
     }
 
     @Override
+    public void onPreGetFavouriteAlbumListFail() {
+        if (isDetached()){
+            return;
+        }
+        // The loading view bus event 1 showed gives way to the list as it was.
+        rvRadioAlbumFavouriteList.setVisibility(View.VISIBLE);
+        llRadioFavouriteChangingBg.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
     public void onPreDeleteFavouriteAlbumSuccessful(List<RadioAlbumFavouriteReqModel> deleteAlbum) {
         // removeAll matches entries by RadioAlbumFavouriteReqModel.equals.
         mFavouriteAlbumList.removeAll(deleteAlbum);

@@ -44,6 +44,11 @@ public class RadioAlbumFavouritePresenter implements RadioAlbumFavouriteContract
                         // passed on as it is.
                         mView.onPreGetFavouriteAlbumListSuccessful(data.getList());
                     }
+
+                    @Override
+                    public void onError() {
+                        mView.onPreGetFavouriteAlbumListFail();
+                    }
                 });
     }
 

@@ -16,6 +16,9 @@ public class RadioTrackFavouriteContract {
 
         void onPreGetFavouriteTrackListSuccessful(List<RadioTrackFavouriteReqModel> favouriteTrackList);
 
+        /** The list request failed: the list kept from before shows again. */
+        void onPreGetFavouriteTrackListFail();
+
         void onPreDeleteFavouriteTrackSuccessful(List<RadioTrackFavouriteReqModel> deleteTrack);
 
         void onPreDeleteSingleFavouriteTrackSuccessful(RadioTrackFavouriteReqModel deleteSingleTrack);

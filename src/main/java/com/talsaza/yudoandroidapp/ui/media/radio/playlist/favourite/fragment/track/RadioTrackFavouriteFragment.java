@@ -101,6 +101,15 @@ public class RadioTrackFavouriteFragment extends BaseFragment implements RadioTr
     }
 
     @Override
+    public void onPreGetFavouriteTrackListFail() {
+        // The loading view bus event 1 showed gives way to the list as it was.
+        if (!isDetached()) {
+            rvRadioTrackFavouriteList.setVisibility(View.VISIBLE);
+            llRadioFavouriteChangingBg.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
     public void onPreDeleteFavouriteTrackSuccessful(List<RadioTrackFavouriteReqModel> deleteTrack) {
         // Matching uses the model's equals; entries not in the list are ignored.
         mFavouriteTrackList.removeAll(deleteTrack);

@@ -45,6 +45,11 @@ public class RadioTrackFavouritePresenter implements RadioTrackFavouriteContract
                         // list.
                         mView.onPreGetFavouriteTrackListSuccessful(data.getList());
                     }
+
+                    @Override
+                    public void onError() {
+                        mView.onPreGetFavouriteTrackListFail();
+                    }
                 });
     }
 
