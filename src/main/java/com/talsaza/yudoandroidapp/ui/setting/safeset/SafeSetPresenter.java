@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.base.content.SpConstants;
 import com.talsaza.yudoandroidapp.base.manager.UserManager;
 import com.talsaza.yudoandroidapp.data.local.LocalRepository;
@@ -124,6 +126,9 @@ public class SafeSetPresenter  implements SafeSetContract.Presenter{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Without the server time the lock cannot be judged: the screen stays put and
+                    // says why, so the tap can be tried again.
+                    ToastUtils.showShortToast(R.string.common_error_network_fail);
                 }
 
             }
@@ -188,6 +193,9 @@ public class SafeSetPresenter  implements SafeSetContract.Presenter{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Without the server time the lock cannot be judged: the screen stays put and
+                    // says why, so the tap can be tried again.
+                    ToastUtils.showShortToast(R.string.common_error_network_fail);
                 }
 
             }
