@@ -295,6 +295,46 @@ public class CommunityTest {
         assertEquals(circle.getString(R.string.had_signup), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A finger's tap: down then up in the middle of the view, so an unclickable view does nothing. */
+    private static void tap(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private int sendCodeRequests() {
+        synchronized (backend.state) {
+            return (int) backend.state.requests.stream()
+                    .filter(r -> r.equals("POST esb-stg02-master-user/veriCode/sendVeriCode")).count();
+        }
+    }
+
+    /** Tapping the get-code label again during the countdown sends no second code. */
+    @Test
+    public void getCodeTappedAgainDuringTheCountdownSendsNoSecondCode() {
+        CommunityRoutes.addPost(trips, "Spring meeting", "Join us");
+        Activity circle = openCommunity(R.id.ll_home_community_official);
+        Waits.until(() -> feedRow(circle, R.id.rv_fragment_official_circle, "Spring meeting") != null);
+        feedRow(circle, R.id.rv_fragment_official_circle, "Spring meeting")
+                .findViewById(R.id.ll_item_content_official_signup).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_signup_name)).setText("Li Lei");
+        ((EditText) dialog.findViewById(R.id.et_contact_num)).setText("13900000002");
+        TextView getCode = dialog.findViewById(R.id.tv_signup_ver_code_time);
+        tap(getCode);
+        Waits.until(() -> backend.state.lastCode("13900000002") != null
+                && !circle.getString(R.string.register_tx_get_ver_code).equals(getCode.getText().toString()));
+        assertEquals(1, sendCodeRequests());
+
+        String counting = getCode.getText().toString();
+        tap(getCode);
+        // A second of the countdown passes, time enough for a second request to arrive.
+        Waits.until(() -> !counting.equals(getCode.getText().toString()));
+        assertEquals(1, sendCodeRequests());
+    }
+
     @Test
     public void shareAPostOpensTheBoardWithItsLinkTitleAndImage() {
         Post post = CommunityRoutes.addPost(cars, "Share me", "Worth it");
