@@ -10,6 +10,7 @@ import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.android.flexbox.FlexboxLayout;
+import com.talsaza.yudoandroidapp.host.backend.Backend;
 import com.talsaza.yudoandroidapp.ui.media.radio.more.MoreRadioSheetActivity;
 import com.talsaza.yudoandroidapp.ui.media.radio.playlist.favourite.RadioFavouriteActivity;
 import com.talsaza.yudoandroidapp.ui.media.radio.playlist.history.RadioHistoryPlayActivity;
@@ -22,6 +23,8 @@ import com.talsaza.yudoandroidapp.ui.media.radio.radiosheeet.RadioAlbumDetailAct
 
 import com.talsaza.yudoandroidapp.R;
 import com.talsaza.yudoandroidapp.ui.media.music.online.MediaActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -259,6 +262,39 @@ public class RadioJobsTest {
         driver.until(() -> driver.user.extra.getAsJsonArray("radioAlbums").size() == 0
                 && driver.user.extra.getAsJsonArray("radioTracks").size() == 0);
         driver.until(() -> albumList.getAdapter().getItemCount() == 0 && trackList.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void comingBackToFavouritesWhenTheirReloadFailsShowsBothListsAgainNotTheLoadingView() {
+        driver.user.extra.add("radioAlbums", Backend.GSON.fromJson(
+                "[{radioId:'1003',radioName:'夜色电台',radioOwner:'小夜',contentCount:3}]", JsonArray.class));
+        driver.user.extra.add("radioTracks", Backend.GSON.fromJson("[{contentId:'1002002',contentName:'早间新闻 第2期',"
+                + "contentOwner:'央广新闻',duration:600,radioName:'1002'}]", JsonArray.class));
+        MediaActivity media = driver.station();
+        click(media.findViewById(R.id.ll_radio_online_main_favourite_bg));
+        RadioFavouriteActivity favourites = driver.open(media, RadioFavouriteActivity.class);
+        RecyclerView albumList = favourites.findViewById(R.id.rv_radio_album_favourite_list);
+        RecyclerView trackList = favourites.findViewById(R.id.rv_radio_track_favourite_list);
+        View albumLoading = ((View) albumList.getParent()).findViewById(R.id.ll_radio_favourite_changing_bg);
+        View trackLoading = ((View) trackList.getParent()).findViewById(R.id.ll_radio_favourite_changing_bg);
+        driver.until(() -> albumList.getAdapter().getItemCount() == 1 && trackList.getAdapter().getItemCount() == 1
+                && albumLoading.getVisibility() != View.VISIBLE && trackLoading.getVisibility() != View.VISIBLE);
+
+        click(row(albumList, 0).itemView.findViewById(R.id.rl_item_radio_favourite_album_bg));
+        driver.until(() -> shadowOf(favourites).peekNextStartedActivity() != null);
+        RadioAlbumDetailActivity detail = driver.open(favourites, RadioAlbumDetailActivity.class);
+        // The backend can no longer read the favourites it keeps: both list queries answer HTTP 500.
+        driver.user.extra.addProperty("radioAlbums", "unreadable");
+        driver.user.extra.addProperty("radioTracks", "unreadable");
+        click(detail.findViewById(R.id.iv_radio_album_detail_exit));
+        assertTrue(detail.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(favourites);
+
+        driver.until(() -> albumList.getVisibility() == View.VISIBLE && trackList.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, albumLoading.getVisibility());
+        assertEquals(View.INVISIBLE, trackLoading.getVisibility());
+        assertEquals("夜色电台", text(row(albumList, 0).itemView, R.id.tv_item_radio_album_favourite_radio_name));
+        assertEquals("早间新闻 第2期", text(row(trackList, 0).itemView, R.id.tv_item_track_favourite_track_name));
     }
 
     @Test
