@@ -89,7 +89,7 @@ public final class MusicRoutes {
         public final String id, title;
         public final List<String> songs;
 
-        Sheet(String id, String title, List<String> songs) {
+        public Sheet(String id, String title, List<String> songs) {
             this.id = id;
             this.title = title;
             this.songs = songs;

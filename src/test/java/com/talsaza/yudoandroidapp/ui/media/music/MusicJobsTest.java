@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.android.flexbox.FlexboxLayout;
 import com.ralreno.migurun.bean.MusicInfo;
 import com.ralreno.migurun.service.AudioPlayService;
@@ -31,6 +33,7 @@ import com.talsaza.yudoandroidapp.ui.media.music.sheetdetail.SheetDetailActivity
 import com.talsaza.yudoandroidapp.widget.dialog.LabelInputDialog;
 import com.talsaza.yudoandroidapp.widget.dialog.MusicFavouriteListDialog;
 import com.talsaza.yudoandroidapp.widget.view.music.lrc.LrcView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +46,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static com.talsaza.yudoandroidapp.ui.media.music.MusicDriver.click;
@@ -266,6 +271,39 @@ public class MusicJobsTest {
         assertTrue(driver.music.collected.get(openId).isEmpty());
     }
 
+    /** Coming back to the favourites reloads the sheets shown; a whole page back still offers the next. */
+    @Test
+    public void favouredSheetsReloadedOnReturnStillLoadTheirNextPage() {
+        List<MusicRoutes.Sheet> catalogue = new ArrayList<>(MusicRoutes.SHEETS);
+        Set<String> favoured = new LinkedHashSet<>();
+        for (int i = 1; i <= 25; i++) {
+            MusicRoutes.Sheet sheet = new MusicRoutes.Sheet(String.valueOf(910000 + i), "hotsheet_收藏 " + i + "_热门",
+                    Collections.singletonList("600100001"));
+            MusicRoutes.SHEETS.add(sheet);
+            favoured.add(sheet.id);
+        }
+        driver.music.collected.put(driver.user.nevUserId, favoured);
+        try {
+            MediaActivity media = driver.mediaCentre(driver.home());
+            click(media.findViewById(R.id.ll_music_online_favourite));
+            MusicFavouriteSheetActivity sheets = driver.open(media, MusicFavouriteSheetActivity.class);
+            RecyclerView list = sheets.findViewById(R.id.rv_migu_favourite_sheet_list);
+            driver.until(() -> list.getAdapter().getItemCount() >= 20);
+
+            // The user leaves the screen and comes back: it reloads the 20 sheets it shows.
+            int queries = asked("sheet/collection/query");
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(sheets);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(sheets);
+            driver.until(() -> answered("sheet/collection/query", queries + 1));
+            MusicDriver.scrollToEnd(list);
+            driver.until(() -> list.getAdapter().getItemCount() >= 25);
+            assertEquals("收藏 25", text(row(list, 24).itemView, R.id.tv_item_music_sheet_standard_sheet_name));
+        } finally {
+            MusicRoutes.SHEETS.clear();
+            MusicRoutes.SHEETS.addAll(catalogue);
+        }
+    }
+
     @Test
     public void historyAndQueuePlayDeleteAddNextAndFavouriteIntoANewSheet() {
         MediaActivity media = driver.mediaCentre(driver.home());
@@ -410,6 +448,23 @@ public class MusicJobsTest {
         driver.until(() -> search.getString(R.string.poi_map_error_no_result).equals(toast()));
     }
 
+    /** Text typed away and back while its first search is unanswered shows that search's page once. */
+    @Test
+    public void searchTypedAwayAndBackBeforeItsReplyShowsOnePageOnce() {
+        MediaActivity media = driver.mediaCentre(driver.home());
+        click(media.findViewById(R.id.ll_music_online_search_bg));
+        SearchMusicActivity search = driver.open(media, SearchMusicActivity.class);
+        EditText keyword = search.findViewById(R.id.et_search_music_search_keyword);
+        RecyclerView results = search.findViewById(R.id.rv_search_music_result_list);
+        int searches = searchCount();
+        // The main looper does not run between the edits, so no reply has been taken when the text is back.
+        keyword.setText("周杰伦");
+        keyword.setText("周杰");
+        keyword.setText("周杰伦");
+        driver.until(() -> answered("listbykey", searches + 3));
+        assertEquals("one page of 20 songs and the load-more footer", 21, results.getAdapter().getItemCount());
+    }
+
     @Test
     public void playModesDecideWhatFollowsASongThatEnds() {
         driver.playAll(driver.sheet(driver.mediaCentre(driver.home()), 0, 1));
@@ -487,6 +542,19 @@ public class MusicJobsTest {
             names.add(song.getMusicName());
         }
         return names;
+    }
+
+    private int asked(String path) {
+        int n = 0;
+        for (String request : driver.music.requests()) {
+            n += request.endsWith(path) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The music service was asked the path n times and the app's client has taken every answer. */
+    private boolean answered(String path, int n) {
+        return asked(path) >= n && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
     }
 
     private int searchCount() {
