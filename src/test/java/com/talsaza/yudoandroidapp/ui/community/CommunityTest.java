@@ -30,6 +30,9 @@ import com.talsaza.yudoandroidapp.widget.dialog.SignupDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -314,6 +317,17 @@ public class CommunityTest {
     /** Tapping the get-code label again during the countdown sends no second code. */
     @Test
     public void getCodeTappedAgainDuringTheCountdownSendsNoSecondCode() {
+        // An earlier case's countdowns sleep on the computation threads for 59 s (a two-core
+        // machine has two); this one gets a thread of its own.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.newThread());
+        try {
+            getCodeTappedAgainDuringTheCountdown();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    private void getCodeTappedAgainDuringTheCountdown() {
         CommunityRoutes.addPost(trips, "Spring meeting", "Join us");
         Activity circle = openCommunity(R.id.ll_home_community_official);
         Waits.until(() -> feedRow(circle, R.id.rv_fragment_official_circle, "Spring meeting") != null);
