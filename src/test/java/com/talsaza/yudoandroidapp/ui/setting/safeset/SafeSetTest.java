@@ -23,6 +23,7 @@ import com.talsaza.yudoandroidapp.ui.setting.safeset.loginpwd.LoginPwdModifyActi
 import com.talsaza.yudoandroidapp.ui.setting.safeset.pattern.SetPatternActivity;
 import com.talsaza.yudoandroidapp.ui.setting.safeset.pattern.modifypattern.ModifyPatternActivity;
 import com.talsaza.yudoandroidapp.util.HashUtils;
+import com.talsaza.yudoandroidapp.util.TimeUtil;
 import com.talsaza.yudoandroidapp.widget.dialog.CommonConfirmDialog;
 import com.talsaza.yudoandroidapp.widget.view.pattern.PatternView;
 
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.security.NoSuchAlgorithmException;
 
 import static org.junit.Assert.assertEquals;
@@ -260,6 +263,40 @@ public class SafeSetTest {
         SettingRoutes.clockOffsetMillis = 10 * 60 * 1000;
         safe.findViewById(R.id.rl_safeset_modify_psw).performClick();
         assertTrue(AppDriver.follow(waitForStart(safe)) instanceof LoginPwdModifyActivity);
+    }
+
+    @Test
+    public void lockCheckWithoutTheServerTimeSaysTheNetworkFailed() throws IOException {
+        Activity safe = openSafeSet("13800000018", null);
+        safe.findViewById(R.id.rl_safeset_modify_psw).performClick();
+        Activity modify = AppDriver.follow(waitForStart(safe));
+        ShadowToast.reset();
+        fillPasswords(modify, "wrong123", "new12345", "new12345");
+        String left = String.format(modify.getString(R.string.input_old_pwd_error_try_again_left_count), "2");
+        Waits.until(() -> left.equals(latestToast()));
+        modify.onBackPressed();
+        assertTrue(modify.isFinishing());
+
+        // The stored failure makes the row ask the server's clock, which can't be reached now.
+        String before = System.getProperty(TimeUtil.TIME_URL_PROPERTY);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(TimeUtil.TIME_URL_PROPERTY, "http://127.0.0.1:" + closedPort + "/time");
+        try {
+            ShadowToast.reset();
+            safe.findViewById(R.id.rl_safeset_modify_psw).performClick();
+            String failed = safe.getString(R.string.common_error_network_fail);
+            Waits.until(() -> failed.equals(latestToast()));
+            assertNull(shadowOf(safe).getNextStartedActivity());
+        } finally {
+            if (before == null) {
+                System.clearProperty(TimeUtil.TIME_URL_PROPERTY);
+            } else {
+                System.setProperty(TimeUtil.TIME_URL_PROPERTY, before);
+            }
+        }
     }
 
     @Test
