@@ -58,14 +58,14 @@ public class NickNameChangeActivity extends BaseActivity {
         tvNicknameCurrentNick.setText(StringUtil.omitNickName(getIntent().getStringExtra(INTENT_KEY_NICKNAME)));
     }
 
-    @OnClick({2131296773, 2131297044})
+    @OnClick({R.id.ll_base_title_left_arrow, R.id.rl_base_title_action_bg})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296773:
+            case R.id.ll_base_title_left_arrow:
                 //返回，直接退出该Activity即可
                 finish();
                 break;
-            case 2131297044:
+            case R.id.rl_base_title_action_bg:
                 // Leading and trailing spaces are dropped before any check, so "  ab  " counts as
                 // 2 characters.
                 String newNick = etNicknameNewNick.getText().toString().trim();

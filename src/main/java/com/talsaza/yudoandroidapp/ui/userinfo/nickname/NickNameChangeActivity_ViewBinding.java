@@ -41,7 +41,7 @@ public class NickNameChangeActivity_ViewBinding implements Unbinder {
     target.etNicknameNewNick = Utils.findRequiredViewAsType(source, R.id.et_nickname_new_nick, "field 'etNicknameNewNick'", EditText.class);
     // findRequiredView fails at once if the layout lacks the view, instead of leaving a null field
     // behind.
-    view = Utils.findRequiredView(source, 2131296773, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_base_title_left_arrow, "method 'onViewClicked'");
     view2131296773 = view;
     // Debouncing ignores a repeated click until the first one has been handled, so a fast double
     // tap is delivered once.
@@ -51,7 +51,7 @@ public class NickNameChangeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297044, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_base_title_action_bg, "method 'onViewClicked'");
     view2131297044 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

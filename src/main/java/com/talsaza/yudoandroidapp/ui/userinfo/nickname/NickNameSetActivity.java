@@ -52,14 +52,14 @@ public class NickNameSetActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131296773, 2131297044})
+    @OnClick({R.id.ll_base_title_left_arrow, R.id.rl_base_title_action_bg})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296773:
+            case R.id.ll_base_title_left_arrow:
                 //返回，直接退出该Activity即可
                 finish();
                 break;
-            case 2131297044:
+            case R.id.rl_base_title_action_bg:
                 // Trimmed first, so input made only of spaces is reported as empty, not as too
                 // short.
                 String newNick = etNicknameNewNick.getText().toString().trim();

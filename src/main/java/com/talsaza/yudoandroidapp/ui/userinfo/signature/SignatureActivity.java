@@ -71,14 +71,14 @@ public class SignatureActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296773, 2131297044})
+    @OnClick({R.id.ll_base_title_left_arrow, R.id.rl_base_title_action_bg})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296773:
+            case R.id.ll_base_title_left_arrow:
                 //退出当前Activity
                 finish();
                 break;
-            case 2131297044:
+            case R.id.rl_base_title_action_bg:
                 //获得用户输入的签名,需要将空格去掉
                 String signuature = StringUtil.replaceBlank(etSignatureSign.getText().toString().trim());
                 // Empty after stripping leaves the screen open with an error.

@@ -66,7 +66,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
     // The counter field is looked up after the watcher is attached, and the watcher does not fire
     // during binding.
     target.tvSignatureCountNumber = Utils.findRequiredViewAsType(source, R.id.tv_signature_count_number, "field 'tvSignatureCountNumber'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296773, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_base_title_left_arrow, "method 'onViewClicked'");
     view2131296773 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297044, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_base_title_action_bg, "method 'onViewClicked'");
     view2131297044 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ import com.talsaza.yudoandroidapp.ui.home.HomeActivity;
  */
 public class FirstSetPatternActivity extends BaseActivity {
 
-    @BindView(2131296773)
+    @BindView(R.id.ll_base_title_left_arrow)
     LinearLayout llBaseTitleLeftArrow;
     @BindView(R.id.tv_base_title_title)
     TextView tvBaseTitleTitle;
@@ -61,12 +61,12 @@ public class FirstSetPatternActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131296773)
+    @OnClick(R.id.ll_base_title_left_arrow)
     public void onViewClicked() {
 
     }
 
-    @OnClick({2131296773, R.id.btn_first_pattern_go_set, R.id.first_set_pattern_no_more})
+    @OnClick({R.id.ll_base_title_left_arrow, R.id.btn_first_pattern_go_set, R.id.first_set_pattern_no_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_first_pattern_go_set:
@@ -92,7 +92,7 @@ public class FirstSetPatternActivity extends BaseActivity {
                 startActivity(new Intent(FirstSetPatternActivity.this, HomeActivity.class));
                 finish();
                 break;
-            case 2131296773:
+            case R.id.ll_base_title_left_arrow:
                 // 返回
                 finish();
                 break;

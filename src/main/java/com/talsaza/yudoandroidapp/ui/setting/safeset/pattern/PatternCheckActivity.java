@@ -73,7 +73,7 @@ public class PatternCheckActivity extends BaseActivity implements PatternView.On
         mPatternPresenter = new PatternPresenter(this, mNetRepository);
     }
 
-    @OnClick(2131296773)
+    @OnClick(R.id.ll_base_title_left_arrow)
     public void onViewClicked() {
         // 返回
         finish();

@@ -36,7 +36,7 @@ public class PatternCheckActivity_ViewBinding implements Unbinder {
     target.pvSetPatternMain = Utils.findRequiredViewAsType(source, R.id.pv_set_pattern_main, "field 'pvSetPatternMain'", PatternView.class);
     target.pmvSetPattern = Utils.findRequiredViewAsType(source, R.id.pmv_set_pattern, "field 'pmvSetPattern'", PatternMarkView.class);
     // This raw id is routed to the no-argument onViewClicked.
-    view = Utils.findRequiredView(source, 2131296773, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_base_title_left_arrow, "method 'onViewClicked'");
     view2131296773 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

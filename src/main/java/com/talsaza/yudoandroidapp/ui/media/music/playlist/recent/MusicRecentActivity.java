@@ -106,7 +106,7 @@ public class MusicRecentActivity extends BaseMusicActivity implements MusicRecen
     }
 
 
-    @OnClick({2131296773, 2131297044, R.id.ll_music_recent_multi_select_delete, R.id.ll_music_recent_multi_select_all, R.id.ll_music_recent_multi_select_next_play, R.id.ll_music_recent_multi_select_favourite})
+    @OnClick({R.id.ll_base_title_left_arrow, R.id.rl_base_title_action_bg, R.id.ll_music_recent_multi_select_delete, R.id.ll_music_recent_multi_select_all, R.id.ll_music_recent_multi_select_next_play, R.id.ll_music_recent_multi_select_favourite})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_music_recent_multi_select_all:
@@ -134,12 +134,12 @@ public class MusicRecentActivity extends BaseMusicActivity implements MusicRecen
                 mAdapter.notifyDataSetChanged();
                 break;
             // title back button
-            case 2131296773:
+            case R.id.ll_base_title_left_arrow:
                 finish();
                 overridePendingTransition(R.anim.music_playing_enter, R.anim.music_playing_exit);
                 break;
             // title action button: toggles multi-select mode
-            case 2131297044:
+            case R.id.rl_base_title_action_bg:
                 switchMultiMode();
                 break;
             case R.id.ll_music_recent_multi_select_delete:
