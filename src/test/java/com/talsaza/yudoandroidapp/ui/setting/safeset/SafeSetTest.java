@@ -27,6 +27,11 @@ import com.talsaza.yudoandroidapp.util.TimeUtil;
 import com.talsaza.yudoandroidapp.widget.dialog.CommonConfirmDialog;
 import com.talsaza.yudoandroidapp.widget.view.pattern.PatternView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +54,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class SafeSetTest {
     @Rule
     public final OpenedScreens screens = new OpenedScreens();
+
+    /**
+     * Each code sent starts a countdown that sleeps on a computation thread for 59 s (a two-core
+     * machine has two such threads); the app's other timers, such as its 10 ms retry after a
+     * refused token, get threads of their own so that earlier cases' countdowns don't hold them up.
+     */
+    @Before
+    public void timersOnThreadsOfTheirOwn() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.newThread());
+    }
+
+    @After
+    public void resetTimers() {
+        RxJavaPlugins.reset();
+    }
     static final String ID_NUMBER = "11010519491231002X";
 
     static String idNumHash(String idNumber) {
