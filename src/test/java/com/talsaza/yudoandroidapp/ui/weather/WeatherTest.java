@@ -264,6 +264,10 @@ public class WeatherTest {
         assertEquals(Arrays.asList("长沙市", "成都市", "重庆市"), texts(results, R.id.tv_item_search_weather_city, 0));
         search.setText("广州");
         Waits.until(() -> texts(results, R.id.tv_item_search_weather_city, 0).equals(Arrays.asList("广州市")));
+        // Every name of the shipped list has three characters: a full name is cut to "重庆" before
+        // the first of them is compared, so it finds its city.
+        search.setText("重庆市");
+        Waits.until(() -> texts(results, R.id.tv_item_search_weather_city, 0).equals(Arrays.asList("重庆市")));
 
         search.setText("东京");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -277,23 +281,6 @@ public class WeatherTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("深圳市", shadowOf(picker).getResultIntent().getStringExtra("citys_intent_key"));
-    }
-
-    @Test
-    public void searchingAFullThreeCharacterCityNameFindsThatCity() {
-        chosen("北京");
-        Activity chosen = openChosen(openWeather());
-        Waits.until(() -> ((ListView) chosen.findViewById(R.id.smv_weather_choosed_city)).getChildCount() == 1);
-        Activity picker = openPicker(chosen);
-        RecyclerView list = picker.findViewById(R.id.rv_weather_city);
-
-        // Every name of the shipped list has three characters: the keyword is cut to "重庆" before
-        // the first of them is compared, not only on meeting a longer name.
-        EditText search = rowAt(list, 0).findViewById(R.id.et_weather_city_search);
-        RecyclerView results = picker.findViewById(R.id.rv_weather_search_city);
-        search.setText("重庆市");
-        Waits.until(() -> results.getHeight() > 0);
-        assertEquals(Arrays.asList("重庆市"), texts(results, R.id.tv_item_search_weather_city, 0));
     }
 
     /** Puts the car in the city, a little off its centre. */
