@@ -106,10 +106,10 @@ public class RadioSearchSheetFragment extends BaseFragment implements RadioSearc
     }
 
     @Override
-    public void onPreGetAlbumListBySearchSuccessful(List<Album> albumList, String keyword) {
-        // Drop replies for any keyword other than the current one, so a slow answer to an earlier
-        // search cannot mix into the new list.
-        if (keyword.equals(mKeyword)) {
+    public void onPreGetAlbumListBySearchSuccessful(List<Album> albumList, String keyword, int page) {
+        // Drop replies for any keyword or page other than the awaited one, so a slow answer to an
+        // earlier search, or to the same text typed again, cannot mix into the new list.
+        if (keyword.equals(mKeyword) && page == mCurrentPage) {
             mAlbumList.addAll(albumList);
             // Pages start at 1. After the first page, mCurrentPage is 2 for the next load-more.
             mCurrentPage++;

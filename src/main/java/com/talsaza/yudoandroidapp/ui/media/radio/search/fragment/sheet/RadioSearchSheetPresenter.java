@@ -34,9 +34,9 @@ public class RadioSearchSheetPresenter implements RadioSearchSheetContract.Prese
                 new OnNextListener<List<Album>>() {
                     @Override
                     public void onNext(List<Album> data) {
-                        // Return the keyword this request was made with, not the view's current
-                        // one, so the view can recognise stale replies.
-                        mView.onPreGetAlbumListBySearchSuccessful(data, keyword);
+                        // Return the keyword and page this request was made with, not the view's
+                        // current ones, so the view can recognise stale replies.
+                        mView.onPreGetAlbumListBySearchSuccessful(data, keyword, currentPage);
                     }
                 });
     }

@@ -106,10 +106,10 @@ public class RadioSearchTrackFragment extends BaseFragment implements RadioSearc
     }
 
     @Override
-    public void onPreGetTrackListBySearchSuccessful(List<Track> trackList, String keyword) {
-        // Drop replies for any keyword other than the current one, so a slow answer to an earlier
-        // search cannot mix into the new list.
-        if (keyword.equals(mKeyword)) {
+    public void onPreGetTrackListBySearchSuccessful(List<Track> trackList, String keyword, int page) {
+        // Drop replies for any keyword or page other than the awaited one, so a slow answer to an
+        // earlier search, or to the same text typed again, cannot mix into the new list.
+        if (keyword.equals(mKeyword) && page == mCurrentPage) {
             mTrackList.addAll(trackList);
             mCurrentPage++;
 

@@ -34,9 +34,9 @@ public class RadioSearchTrackPresenter implements RadioSearchTrackContract.Prese
                 new OnNextListener<List<Track>>() {
                     @Override
                     public void onNext(List<Track> data) {
-                        // Return the keyword this request was made with, not the view's current
-                        // one, so the view can recognise stale replies.
-                        mView.onPreGetTrackListBySearchSuccessful(data, keyword);
+                        // Return the keyword and page this request was made with, not the view's
+                        // current ones, so the view can recognise stale replies.
+                        mView.onPreGetTrackListBySearchSuccessful(data, keyword, currentPage);
                     }
                 });
     }
