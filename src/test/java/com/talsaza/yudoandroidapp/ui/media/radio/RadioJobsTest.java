@@ -218,6 +218,28 @@ public class RadioJobsTest {
         assertEquals(2, items(albums));
     }
 
+    /** Text typed away and back while its first search is unanswered shows that search's page once on each tab. */
+    @Test
+    public void searchTypedAwayAndBackBeforeItsReplyShowsOnePageOnce() {
+        MediaActivity media = driver.station();
+        click(media.findViewById(R.id.ll_radio_online_search_bg));
+        RadioSearchActivity search = driver.open(media, RadioSearchActivity.class);
+        android.widget.EditText keyword = search.findViewById(R.id.et_radio_search_keyword);
+        RecyclerView albums = search.findViewById(R.id.rv_radio_search_sheet_result_list);
+        RecyclerView tracks = search.findViewById(R.id.rv_radio_search_track_result_list);
+        int albumSearches = asked("search/albums");
+        int trackSearches = asked("search/tracks");
+        // The main looper does not run between the edits, so no reply has been taken when the text is back.
+        keyword.setText("相声");
+        keyword.setText("相");
+        keyword.setText("相声");
+        driver.until(() -> answered("search/albums", albumSearches + 3) && answered("search/tracks", trackSearches + 3));
+        assertEquals("one page of the 2 albums", 2, items(albums));
+        assertEquals("单口相声精选", text(row(albums, 1 + head(albums)).itemView, R.id.tv_item_radio_online_list_radio_name));
+        assertEquals("one page of 50 tracks", 50, items(tracks));
+        assertEquals("郭德纲相声集 第50期", text(row(tracks, 49 + head(tracks)).itemView, R.id.tv_item_radio_standard_info_track_name));
+    }
+
     @Test
     public void favouritesListAlbumsAndTracksWhichOpenPlayAndDelete() {
         JsonArray albums = new JsonArray();
@@ -344,5 +366,16 @@ public class RadioJobsTest {
 
     private static java.util.List<String> requestPaths() {
         return new java.util.ArrayList<>(com.talsaza.yudoandroidapp.host.backend.Backend.get().state.requests);
+    }
+
+    private static int asked(String path) {
+        return (int) requestPaths().stream().filter(request -> request.endsWith(path)).count();
+    }
+
+    /** The radio service was asked the path n times and the app's Ximalaya client has taken every answer. */
+    private static boolean answered(String path, int n) {
+        okhttp3.OkHttpClient client = org.robolectric.util.ReflectionHelpers.getField(
+                com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest.getInstanse(), "mClient");
+        return asked(path) >= n && client.dispatcher().runningCallsCount() == 0;
     }
 }
