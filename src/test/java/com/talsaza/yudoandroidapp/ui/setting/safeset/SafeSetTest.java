@@ -287,7 +287,7 @@ public class SafeSetTest {
 
     @Test
     public void lockCheckWithoutTheServerTimeSaysTheNetworkFailed() throws IOException {
-        Activity safe = openSafeSet("13800000018", null);
+        Activity safe = openSafeSet("13800000018", "01258");
         safe.findViewById(R.id.rl_safeset_modify_psw).performClick();
         Activity modify = AppDriver.follow(waitForStart(safe));
         ShadowToast.reset();
@@ -296,8 +296,12 @@ public class SafeSetTest {
         Waits.until(() -> left.equals(latestToast()));
         modify.onBackPressed();
         assertTrue(modify.isFinishing());
+        safe.findViewById(R.id.rl_safeset_set_gesture_psw).performClick();
+        Activity modifyGesture = AppDriver.follow(safe);
+        drawWrong(modifyGesture, left);
+        modifyGesture.onBackPressed();
 
-        // The stored failure makes the row ask the server's clock, which can't be reached now.
+        // The stored failures make both rows ask the server's clock, which can't be reached now.
         String before = System.getProperty(TimeUtil.TIME_URL_PROPERTY);
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -308,6 +312,10 @@ public class SafeSetTest {
             ShadowToast.reset();
             safe.findViewById(R.id.rl_safeset_modify_psw).performClick();
             String failed = safe.getString(R.string.common_error_network_fail);
+            Waits.until(() -> failed.equals(latestToast()));
+            assertNull(shadowOf(safe).getNextStartedActivity());
+            ShadowToast.reset();
+            safe.findViewById(R.id.rl_safeset_set_gesture_psw).performClick();
             Waits.until(() -> failed.equals(latestToast()));
             assertNull(shadowOf(safe).getNextStartedActivity());
         } finally {
